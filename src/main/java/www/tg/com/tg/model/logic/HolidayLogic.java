@@ -1,0 +1,43 @@
+package www.tg.com.tg.model.logic;
+
+import api.ApiService;
+
+import android.content.Context;
+
+import network.ApiManager;
+
+import java.util.Map;
+
+import rx.Observable;
+
+import www.tg.com.tg.Entity.TGResponse;
+import www.tg.com.tg.model.ParamsMapUtils;
+import www.tg.com.tg.model.bean.TherBean;
+import www.tg.com.tg.presenter.interfaces.HolidayContract;
+
+public class HolidayLogic implements HolidayContract.Model {
+    @Override
+    public Observable<TGResponse<TherBean>> getHolidayDate(Context mContext, String uid) {
+        // Same getTherData request as DevSettingLogic.getMode, with uid filling both of the last
+        // two parameters.
+        return ApiManager.with(mContext)
+                .setCacheEnabled(false)
+                .setLogEnabled(false)
+                .build()
+                .create(ApiService.class)
+                .getTherData(ParamsMapUtils.getUserId(),
+                        ParamsMapUtils.getToken(),
+                        uid,
+                        uid);
+    }
+
+    @Override
+    public Observable<TGResponse<String>> setHoliday(Context mContext, Map<String, String> map) {
+        return ApiManager.with(mContext)
+                .setCacheEnabled(false)
+                .setLogEnabled(false)
+                .build()
+                .create(ApiService.class)
+                .setHoliday(map);
+    }
+}

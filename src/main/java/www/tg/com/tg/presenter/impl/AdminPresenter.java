@@ -1,0 +1,121 @@
+package www.tg.com.tg.presenter.impl;
+
+import java.util.Map;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+import www.tg.com.tg.Entity.DeviceModel;
+import www.tg.com.tg.Entity.QueryUserModel;
+import www.tg.com.tg.presenter.interfaces.AdminContract;
+
+import net.ResponseSubscriber;
+
+/**
+ * Presenter for admin actions. Every request runs on the io scheduler and reports back on the
+ * Android main thread. Any failure reaches the view as the throwable's message.
+ */
+public class AdminPresenter extends AdminContract.Presenter {
+
+
+    @Override
+    public void DelUser(Map<String, String> Params) {
+        addSubscribe(mModel.DelUser(mContext, Params).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<String>() {
+                    @Override
+                    public void onFail(Throwable e) {
+                        mView.showErrorWithStatus(e.getMessage());
+                    }
+
+                    @Override
+                    public void onSuccess(String wrappedResponse) {
+                        // Delete and unbind share this success callback, so the view cannot tell
+                        // which of the two finished.
+                        mView.onDelOrUnbindSuccess();
+                    }
+                }));
+    }
+
+    @Override
+    public void Query(String data) {
+        // A ten-digit input is a device id, anything else is looked up as a user
+        Observable Query;
+        // These are raw types because the two branches below produce different response types,
+        // DeviceModel and QueryUserModel.
+        ResponseSubscriber Subscriber;
+        // matches() must cover the whole string, so the input needs exactly ten ASCII digits.
+        // "0123456789" is sent as a device query, while "012345678" and "01234567890" go to the
+        // user query. A null data throws here.
+        if (data.matches("[0-9]{10}")) {
+            Query = mModel.QueryDev(mContext, data).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
+            Subscriber = new ResponseSubscriber<DeviceModel>() {
+                @Override
+                public void onFail(Throwable e) {
+                    mView.showErrorWithStatus(e.getMessage());
+                }
+
+                @Override
+                public void onSuccess(DeviceModel wrappedResponse) {
+                    mView.onQueryDevSuccess(wrappedResponse);
+                }
+            };
+        } else {
+            Query = mModel.QueryUser(mContext, data).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
+            Subscriber = new ResponseSubscriber<QueryUserModel>() {
+                @Override
+                public void onFail(Throwable e) {
+                    mView.showErrorWithStatus(e.getMessage());
+                }
+
+                @Override
+                public void onSuccess(QueryUserModel wrappedResponse) {
+                    mView.onQueryUserSuccess(wrappedResponse);
+                }
+            };
+        }
+
+        // Only the request built by the chosen branch is subscribed. It is registered through
+        // addSubscribe like the other calls.
+        addSubscribe(Query.subscribe(Subscriber));
+    }
+
+    @Override
+    public void Unbind(Map<String, String> Params) {
+        addSubscribe(mModel.Unbind(mContext, Params).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<String>() {
+                    @Override
+                    public void onFail(Throwable e) {
+                        mView.showErrorWithStatus(e.getMessage());
+                    }
+
+                    @Override
+                    public void onSuccess(String wrappedResponse) {
+                        mView.onDelOrUnbindSuccess();
+                    }
+                }));
+    }
+
+    @Override
+    public void default_del_user(Map<String, String> Params) {
+        addSubscribe(mModel.default_del_user(mContext, Params).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<String>() {
+                    @Override
+                    public void onFail(Throwable e) {
+                        mView.showErrorWithStatus(e.getMessage());
+                    }
+
+                    @Override
+                    public void onSuccess(String wrappedResponse) {
+                        // This has its own view callback, separate from the one DelUser uses.
+                        mView.onDefaultDelUserSuccess();
+                    }
+                }));
+    }
+
+}

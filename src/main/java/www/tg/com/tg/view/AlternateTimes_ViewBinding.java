@@ -1,0 +1,66 @@
+package www.tg.com.tg.view;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.newlec.heat.R;
+
+/**
+ * Injects LV_times and plus into AlternateTimes. The plus and back views share one onclick, which
+ * tells them apart by id.
+ */
+public class AlternateTimes_ViewBinding implements Unbinder {
+    private AlternateTimes target;
+
+    /**
+     * Held only so unbind can detach the two listeners.
+     */
+    private View view2131296707;
+    private View view2131296398;
+
+    public AlternateTimes_ViewBinding(final AlternateTimes target, View source) {
+        this.target = target;
+
+        View view;
+        target.LV_times = Utils.findRequiredViewAsType(source, R.id.LV_times, "field 'LV_times'", ListView.class);
+        view = Utils.findRequiredView(source, R.id.times_plus, "field 'plus' and method 'onclick'");
+        target.plus = Utils.castView(view, R.id.times_plus, "field 'plus'", ImageView.class);
+        view2131296707 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onclick(p0);
+            }
+        });
+        // back gets a listener but no field.
+        view = Utils.findRequiredView(source, R.id.back, "method 'onclick'");
+        view2131296398 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onclick(p0);
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        AlternateTimes target = this.target;
+        // unbind is single-use; a second call throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.LV_times = null;
+        target.plus = null;
+
+        view2131296707.setOnClickListener(null);
+        view2131296707 = null;
+        view2131296398.setOnClickListener(null);
+        view2131296398 = null;
+    }
+}

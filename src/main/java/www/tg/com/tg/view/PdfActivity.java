@@ -1,0 +1,119 @@
+package www.tg.com.tg.view;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+
+import butterknife.BindView;
+
+import com.github.barteksc.pdfviewer.PDFView;
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
+import com.newlec.heat.R;
+
+import app.callback.CodedErrorListener;
+import app.callback.IntListener;
+import app.callback.IntPairListener;
+
+import www.tg.com.tg.Base.BaseActivity;
+import www.tg.com.tg.Base.BaseView;
+
+public class PdfActivity extends BaseActivity implements IntPairListener, IntListener, CodedErrorListener {
+
+    @BindView(R.id.pdfView)
+    PDFView pdfView;
+
+    private Integer defaultPage = 0;
+
+    public String instructionFileName = "NLWIFISTAT_TRTWIFI_Instructs_135x90_issue1_iOS.pdf";
+    private Uri documentUri;
+    private String displayName;
+
+    private void loadAssetPdf(String name) {
+        displayName = name;
+        pdfView.B(instructionFileName)
+                .f(defaultPage)
+                .j(this)
+                .g(true)
+                .i(this)
+                .l(new DefaultScrollHandle(this))
+                .m(10)
+                .k(this)
+                .h();
+    }
+
+    private void loadUriPdf(Uri uri) {
+        displayName = resolveFileName(uri);
+        pdfView.C(uri)
+                .f(defaultPage)
+                .j(this)
+                .g(true)
+                .i(this)
+                .l(new DefaultScrollHandle(this))
+                .m(10)
+                .k(this)
+                .h();
+    }
+
+
+    @Override
+    public void onPair(int i, int i1) {
+
+    }
+
+    @Override
+    public void onValue(int i) {
+
+    }
+
+    @Override
+    public void onFailure(int i, Throwable throwable) {
+
+    }
+    @Override
+    protected int getLayoutId() {
+        return R.layout.pdf_layout;
+    }
+
+    @Override
+    protected BaseView getView() {
+        return null;
+    }
+
+    public String resolveFileName(Uri uri) {
+        String name = null;
+        if (uri.getScheme().equals("content")) {
+            Cursor cursor = this.getContentResolver().query(uri, null, null, null, null);
+            if (cursor != null) {
+                try {
+                    if (cursor.moveToFirst()) {
+                        name = cursor.getString(cursor.getColumnIndex("_display_name"));
+                    }
+                } finally {
+                    cursor.close();
+                }
+            }
+        }
+
+        return name == null ? uri.getLastPathSegment() : name;
+    }
+    @Override
+    protected void onInitView(Bundle savedInstanceState) {
+        pdfView.setBackgroundColor(Color.LTGRAY);
+        Intent intent = getIntent();
+        documentUri = intent.getData();
+
+        if (documentUri != null) {
+            loadUriPdf(documentUri);
+        } else {
+            loadAssetPdf(instructionFileName);
+        }
+        setTitle("Instruction download");
+    }
+
+    @Override
+    protected void onEvent() {
+
+    }
+}
