@@ -2,11 +2,11 @@ package app.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
-public class FragmentTabAdapter extends j_2 {
+public class FragmentTabAdapter extends FragmentStatePagerAdapter {
 
     private List<Fragment> fragments;
 

@@ -7,7 +7,7 @@ import android.util.Log;
 import java.io.File;
 import java.io.IOException;
 
-import app.resources2.BaseDao;
+import dao.BaseDao;
 import www.tg.com.tg.Base.TGApplication;
 import www.tg.com.tg.dbhelper.ExceptionHander;
 

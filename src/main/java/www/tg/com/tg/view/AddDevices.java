@@ -14,8 +14,8 @@ import butterknife.OnClick;
 
 import com.newlec.heat.R;
 
-import util.ClickUtil;
-import util.ToastUtil;
+import app.util.DoubleClickFilter;
+import app.util.ToastUtils;
 
 import java.util.Map;
 
@@ -67,7 +67,7 @@ public class AddDevices extends BaseActivity<BindDevLogic, BindDevPresenter> imp
 
     @OnClick({R.id.add_devices_OK})
     void onclick(View view) {
-        if (ClickUtil.isFastClick(view.getId())) {//防止重复快速点击按钮
+        if (DoubleClickFilter.isFastDoubleClick(view.getId())) {//防止重复快速点击按钮
             return;
         }
         //按钮闪动一下
@@ -79,9 +79,9 @@ public class AddDevices extends BaseActivity<BindDevLogic, BindDevPresenter> imp
         // The name is checked before the id, so when both are empty only the name message is
         // shown.
         if (TextUtils.isEmpty(device_name)) {
-            ToastUtil.show(this, "Device name can not be empty.");
+            ToastUtils.showToast(this, "Device name can not be empty.");
         } else if (TextUtils.isEmpty(device_id)) {
-            ToastUtil.show(this, "Device id can not be empty.");
+            ToastUtils.showToast(this, "Device id can not be empty.");
         } else {
 
             // Only the length is enforced here: the id must be exactly 10 characters after
@@ -97,7 +97,7 @@ public class AddDevices extends BaseActivity<BindDevLogic, BindDevPresenter> imp
                 }
 
             } else {
-                ToastUtil.show(this, "Device id must be a ten length number.");
+                ToastUtils.showToast(this, "Device id must be a ten length number.");
             }
         }
 
@@ -106,7 +106,7 @@ public class AddDevices extends BaseActivity<BindDevLogic, BindDevPresenter> imp
 
     @Override
     public void onBindDevSuccess(String data) {
-        ToastUtil.show(getApplicationContext(), "Bind success.");
+        ToastUtils.showToast(getApplicationContext(), "Bind success.");
         // Self-service returns to the device list and clears any activities above it. The admin
         // flow just closes, which goes back to the admin screen.
         if (TextUtils.isEmpty(userId)) {//自己进来添加设备
@@ -119,6 +119,6 @@ public class AddDevices extends BaseActivity<BindDevLogic, BindDevPresenter> imp
 
     @Override
     public void showErrorWithStatus(String message) {
-        ToastUtil.show(getApplicationContext(), message);
+        ToastUtils.showToast(getApplicationContext(), message);
     }
 }

@@ -23,9 +23,9 @@ import butterknife.OnClick;
 
 import com.newlec.heat.R;
 
-import util.ClickUtil;
-import util.PrefUtil;
-import util.ToastUtil;
+import app.util.DoubleClickFilter;
+import app.util.PreferenceUtils;
+import app.util.ToastUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -114,7 +114,7 @@ public class AdminActivity extends BaseActivity<AdminLogic, AdminPresenter> impl
 
     @OnClick({R.id.Del, R.id.add_devices, R.id.unbind, R.id.addSubUser})
     void OnClick(View view) {
-        if (ClickUtil.isFastClick(view.getId())) {//防止重复快速点击按钮
+        if (DoubleClickFilter.isFastDoubleClick(view.getId())) {//防止重复快速点击按钮
             return;
         }
         //按钮闪动一下
@@ -176,7 +176,7 @@ public class AdminActivity extends BaseActivity<AdminLogic, AdminPresenter> impl
                     intent = new Intent(AdminActivity.this, RegisterUI.class);
                     // Add sub user is only visible for main accounts, so getId() is the main
                     // account id here.
-                    intent.putExtra("user_name", (String) PrefUtil.get(this, "userName"));//管理员账号
+                    intent.putExtra("user_name", (String) PreferenceUtils.getPreference(this, "userName"));//管理员账号
                     intent.putExtra("admin_id", queryUser.getId());//主账户id
                     intent.putExtra("is_register_sub_user", true);
                     startActivity(intent);
@@ -285,7 +285,7 @@ public class AdminActivity extends BaseActivity<AdminLogic, AdminPresenter> impl
         if (isFinishing()) {
             return;
         }
-        ToastUtil.show(this, message);
+        ToastUtils.showToast(this, message);
         resultTv.setVisibility(View.GONE);
         helpTv.setVisibility(View.VISIBLE);
         unBindBtn.setVisibility(View.GONE);
@@ -301,7 +301,7 @@ public class AdminActivity extends BaseActivity<AdminLogic, AdminPresenter> impl
         }
         // A 10-digit key, for example "1234567890", means a device was searched, so the action was
         // an unbind. Any other key means a user was deleted.
-        ToastUtil.show(this, searchKey.matches("[0-9]{10}") ? "Unbind success." : "Delete success.");
+        ToastUtils.showToast(this, searchKey.matches("[0-9]{10}") ? "Unbind success." : "Delete success.");
         // An empty key also stops onStart from re-querying a deleted or unbound entry.
         searchKey = "";
         searchEditText.setText("");
@@ -319,7 +319,7 @@ public class AdminActivity extends BaseActivity<AdminLogic, AdminPresenter> impl
             return;
         }
         //与onDelOrUnbindSuccess() 相同
-        ToastUtil.show(this, searchKey.matches("[0-9]{10}") ? "Unbind success." : "Delete success.");
+        ToastUtils.showToast(this, searchKey.matches("[0-9]{10}") ? "Unbind success." : "Delete success.");
         searchKey = "";
         searchEditText.setText("");
         resultTv.setVisibility(View.GONE);

@@ -28,10 +28,12 @@ import app.util.PreferenceUtils;
 import app.util.ToastUtils;
 
 import dialog.InputDialog;
-import dialog.OnItemClickListener;
+import alert.OnItemClickListener;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import www.tg.com.tg.Base.BaseActivity;
 import www.tg.com.tg.Base.BaseView;
@@ -250,7 +252,9 @@ public class AlternateTimes extends BaseActivity<AlertTimeLogic, AlertTimePresen
         List<ProInfo> proInfos = proInfoBean.getProgramName();
 
         programs = new ArrayList<>();
+        Set<Integer> usedSlots = new HashSet<>();
         for (ProInfo proInfo : proInfos) {
+            usedSlots.add(proInfo.getIndex());
             // Rows with a blank name are shown as "UnKnow".
             if (TextUtils.isEmpty(proInfo.getName())) {
                 proInfo.setName("UnKnow");
@@ -260,6 +264,14 @@ public class AlternateTimes extends BaseActivity<AlertTimeLogic, AlertTimePresen
             if (proInfo.getIndex() == planIndex) {
                 proInfo.setEnable(true);
             }
+        }
+        // programs keeps the free slots in order: those of 0 to 2 (getProList asks for 3) that no
+        // listed program holds, so + names the first free one.
+        for (int i = 0; i < 3; i++) {
+            if (usedSlots.contains(i)) continue;
+            ProInfo slot = new ProInfo();
+            slot.setIndex(i);
+            programs.add(slot);
         }
         // programList backs the adapter, so it is refilled in place rather than replaced, keeping
         // notifyDataSetChanged in step.

@@ -29,7 +29,7 @@ import app.util.VersionChecker;
 
 import java.util.List;
 
-import listener.OnItemClickListener;
+import alert.OnItemClickListener;
 
 import www.tg.com.tg.Base.BaseActivity;
 import www.tg.com.tg.Base.BaseView;

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.newlec.heat.R;
 import com.zcw.togglebutton.ToggleButton;
 
-import dialog.OnItemClickListener;
+import alert.OnItemClickListener;
 import app.util.AppUtils;
 import app.util.DoubleClickFilter;
 import app.util.PreferenceUtils;
@@ -91,6 +91,7 @@ public class DeviceSetting extends BaseActivity<DevSettingLogic, DevSettingPrese
     @Override
     public void onGetModeSuccess(TherBean bean) {
         this.workMode = bean.getWorkMode();
+        holidayDate = bean.getHoliday().getTime();
         for (int i = 0; i < toggles.length; i++) {
             if (i == workMode)
                     toggles[i].setToggleOn();

@@ -27,7 +27,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import dialog.OnItemClickListener;
+import alert.OnItemClickListener;
 
 import ui.timer.TimerListFragment;
 

@@ -118,7 +118,7 @@ public class EditSubUserActivity extends BaseActivity<SubUserLogic, SubUserPrese
     }
 
     @Override
-    public void onPasswordSet(String pwd) {
+    public void onRenameConfirmed(String pwd) {
         newPassword = pwd;
         if (TextUtils.isEmpty(pwd)) {
             ToastUtils.showToast(this, getString(R.string.pwd_empty));

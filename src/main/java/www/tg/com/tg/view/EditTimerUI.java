@@ -16,8 +16,8 @@ import app.util.DoubleClickFilter;
 import app.util.TimeUtils;
 import app.util.ToastUtils;
 
-import adapter.ArrayWheelAdapter;
-import wheellistener.OnItemSelectedListener;
+import adapter.ListWheelAdapter;
+import listener.OnWheelItemSelectedListener;
 
 import java.util.Arrays;
 
@@ -154,8 +154,8 @@ public class EditTimerUI extends BaseActivity<EditTimerLogic, EditTimerPresenter
         temperatures = getResources().getStringArray(R.array.temperature);
 
         wheelView.setTextSize(24f);
-        wheelView.setAdapter(new ArrayWheelAdapter<String>(Arrays.asList(temperatures)));
-        wheelView.setOnItemSelectedListener(new OnItemSelectedListener() {
+        wheelView.setAdapter(new ListWheelAdapter<String>(Arrays.asList(temperatures)));
+        wheelView.setOnItemSelectedListener(new OnWheelItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
                 // Selections reported while the activity is finishing are ignored.

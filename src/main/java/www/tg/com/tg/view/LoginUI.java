@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.newlec.heat.R;
 
-import compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
 import app.util.DoubleClickFilter;
 import app.util.PreferenceUtils;
@@ -74,13 +74,13 @@ public class LoginUI extends BaseActivity<LoginLogic, LoginPresenter> implements
                 .setAnimationSpeed(1)
                 .setDimAmount(0.5f);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if(PermissionCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
+            if(ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
                 //申请READ_MEDIA_IMAGES权限
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},fixedCode);
             }
         }
         else {
-            if(PermissionCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if(ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 //申请WRITE_EXTERNAL_STORAGE权限
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, fixedCode);
             }

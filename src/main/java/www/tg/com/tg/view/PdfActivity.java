@@ -12,14 +12,14 @@ import com.github.barteksc.pdfviewer.PDFView;
 import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 import com.newlec.heat.R;
 
-import app.callback.CodedErrorListener;
-import app.callback.IntListener;
-import app.callback.IntPairListener;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.listener.OnPageErrorListener;
 
 import www.tg.com.tg.Base.BaseActivity;
 import www.tg.com.tg.Base.BaseView;
 
-public class PdfActivity extends BaseActivity implements IntPairListener, IntListener, CodedErrorListener {
+public class PdfActivity extends BaseActivity implements OnPageChangeListener, OnLoadCompleteListener, OnPageErrorListener {
 
     @BindView(R.id.pdfView)
     PDFView pdfView;
@@ -32,43 +32,43 @@ public class PdfActivity extends BaseActivity implements IntPairListener, IntLis
 
     private void loadAssetPdf(String name) {
         displayName = name;
-        pdfView.B(instructionFileName)
-                .f(defaultPage)
-                .j(this)
-                .g(true)
-                .i(this)
-                .l(new DefaultScrollHandle(this))
-                .m(10)
-                .k(this)
-                .h();
+        pdfView.fromAsset(instructionFileName)
+                .defaultPage(defaultPage)
+                .onPageChange(this)
+                .enableAnnotationRendering(true)
+                .onLoad(this)
+                .scrollHandle(new DefaultScrollHandle(this))
+                .spacing(10)
+                .onPageError(this)
+                .load();
     }
 
     private void loadUriPdf(Uri uri) {
         displayName = resolveFileName(uri);
-        pdfView.C(uri)
-                .f(defaultPage)
-                .j(this)
-                .g(true)
-                .i(this)
-                .l(new DefaultScrollHandle(this))
-                .m(10)
-                .k(this)
-                .h();
+        pdfView.fromUri(uri)
+                .defaultPage(defaultPage)
+                .onPageChange(this)
+                .enableAnnotationRendering(true)
+                .onLoad(this)
+                .scrollHandle(new DefaultScrollHandle(this))
+                .spacing(10)
+                .onPageError(this)
+                .load();
     }
 
 
     @Override
-    public void onPair(int i, int i1) {
+    public void onPageChanged(int i, int i1) {
 
     }
 
     @Override
-    public void onValue(int i) {
+    public void loadComplete(int i) {
 
     }
 
     @Override
-    public void onFailure(int i, Throwable throwable) {
+    public void onPageError(int i, Throwable throwable) {
 
     }
     @Override

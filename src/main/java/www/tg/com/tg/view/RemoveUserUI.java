@@ -28,7 +28,7 @@ import app.adapter.ItemAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.listener.OnItemClickListener;
+import alert.OnItemClickListener;
 
 import www.tg.com.tg.Base.BaseActivity;
 import www.tg.com.tg.Base.BaseView;

@@ -53,7 +53,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-import callback.PermissionCallback;
+import io.reactivex.functions.Consumer;
 
 import www.tg.com.tg.Base.BaseActivity;
 import www.tg.com.tg.Base.BaseView;
@@ -260,7 +260,7 @@ public class SearchDevActivity extends BaseActivity<BindDevLogic, BindDevPresent
 
     private void requestLocationPermission() {
         // RxPermissions emits true only when every requested permission is granted.
-        permissionHelper.request(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION).subscribe(new PermissionCallback<Boolean>() {
+        permissionHelper.request(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) {
                 if (aBoolean) {
@@ -488,7 +488,7 @@ public class SearchDevActivity extends BaseActivity<BindDevLogic, BindDevPresent
         Spannable spannable = mPasswordEditText.getText();
         Selection.setSelection(spannable, spannable.length());
         final String ssid = wifiList.get(i).getName();
-        wifiConnectManager.connect(ssid, wifiList.get(i).getPassword(), WifiAutoConnectManager.findSavedKey(this, ssid));
+        wifiConnectManager.connect(ssid, wifiList.get(i).getPassword(), WifiAutoConnectManager.getWifiType(this, ssid));
     }
 
     @Override

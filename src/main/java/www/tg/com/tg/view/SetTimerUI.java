@@ -9,18 +9,23 @@ import android.widget.ListView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.google.gson.Gson;
 import com.newlec.heat.R;
 
 import app.util.LoggerUtils;
 import app.util.PreferenceUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import www.tg.com.tg.Base.BaseActivity;
 import www.tg.com.tg.Base.BaseView;
 import www.tg.com.tg.Entity.Program;
 import www.tg.com.tg.Entity.TempModel;
+import www.tg.com.tg.model.ParamsMapUtils;
+import www.tg.com.tg.model.bean.TimeModel;
 import www.tg.com.tg.model.logic.SetTimerLogic;
 import www.tg.com.tg.presenter.impl.SetTimerPresenter;
 import www.tg.com.tg.presenter.interfaces.SetTimerContract;
@@ -37,6 +42,7 @@ public class SetTimerUI extends BaseActivity<SetTimerLogic, SetTimerPresenter> i
     private String programName;//程序名称
     private String programId;//程序ID
     private ArrayList<TempModel> tempList, programDatas;//定时的程序
+    private List<TimeModel> timeModels = new ArrayList<>();//列表显示的定时
 
     @BindView(R.id.lv_timers)
     ListView timesList;
@@ -71,12 +77,10 @@ public class SetTimerUI extends BaseActivity<SetTimerLogic, SetTimerPresenter> i
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 Intent intent = new Intent(SetTimerUI.this, EditTimerUI.class);
-                intent.putExtra("proDatas", programDatas);
-                // The tapped row position is sent as "index" and is read against the "proDatas"
-                // list sent with it.
-                intent.putExtra("index", position);
-                intent.putExtra("proIndex", programId);
-                startActivity(intent);
+                // The tapped timer goes as "Model"; the row position comes back as the request
+                // code.
+                intent.putExtra("Model", adapter.getItem(position));
+                startActivityForResult(intent, position);
 
             }
         });
@@ -100,13 +104,8 @@ public class SetTimerUI extends BaseActivity<SetTimerLogic, SetTimerPresenter> i
         if (programDatas == null) {
             programDatas = new ArrayList<>();
         }
-        Intent intent = new Intent(this, EditTimerUI.class);
-        intent.putExtra("proDatas", programDatas);
-        // Index -1 means a new timer, not an edit of an existing row.
-        intent.putExtra("index", -1);
-        intent.putExtra("proIndex", programId);
-
-        startActivity(intent);
+        // No "Model" means a new timer; it comes back with the row after the last as request code.
+        startActivityForResult(new Intent(this, EditTimerUI.class), programDatas.size());
 
     }
 
@@ -156,12 +155,64 @@ public class SetTimerUI extends BaseActivity<SetTimerLogic, SetTimerPresenter> i
         programDatas.clear();
         programDatas.addAll(tempList);
 
+        timeModels.clear();
+        for (TempModel tempModel : programDatas) {
+            TimeModel timeModel = new TimeModel();
+            timeModel.setExist(1);
+            timeModel.setTime(tempModel.getRawStartTime());
+            timeModel.setTemp(tempModel.getRawTemp());
+            timeModels.add(timeModel);
+        }
+
         LoggerUtils.logDebug("Timers==%s", programDatas);
         if (adapter == null) {
+            adapter = new TimeModelAdapter(this, timeModels);
             timesList.setAdapter(adapter);
         } else {
             adapter.notifyDataSetChanged();
         }
+    }
+
+    /**
+     * EditTimerUI's result for row requestCode: RESULT_OK edits or adds that timer, 100 deletes it.
+     * The whole program is then saved as one Program and read back.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && data != null) {
+            TimeModel model = (TimeModel) data.getSerializableExtra("Model");
+            if (requestCode >= programDatas.size()) {
+                programDatas.add(new TempModel());
+            }
+            programDatas.get(requestCode).setStartTime(model.getRawTime());
+            programDatas.get(requestCode).setTemp(model.getRawTemp());
+        } else if (resultCode == 100 && requestCode < programDatas.size()) {
+            programDatas.remove(requestCode);
+        } else {
+            return;
+        }
+
+        List<Program.DateBean> date = new ArrayList<>();
+        for (TempModel tempModel : programDatas) {
+            Program.DateBean dateBean = new Program.DateBean();
+            // getWeekInt(1) sets bit 7, the mark isActive reads, above the seven day bits.
+            dateBean.setDays(tempModel.getWeekInt(1) + "");
+            dateBean.setTime(tempModel.getRawStartTime());
+            dateBean.setTemp(tempModel.getRawTemp());
+            date.add(dateBean);
+        }
+        Program program = new Program();
+        program.setIndex(programId);
+        program.setDate(date);
+
+        // Same keys as ParamsMapUtils.setDefaultPro, which also sends a Program as JSON.
+        Map<String, Object> params = new HashMap<>();
+        params.put("user_id", ParamsMapUtils.getUserId());
+        params.put("wifi_box_id", ParamsMapUtils.getCurrentBoxId());
+        params.put("program", new Gson().toJson(program));
+        params.put("token", ParamsMapUtils.getToken());
+        mPresenter.setProgramDatas(params);
     }
 
 }

@@ -52,7 +52,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-import m0.d_2;
+import io.reactivex.functions.Consumer;
 
 import www.tg.com.tg.Base.BaseActivity;
 import www.tg.com.tg.Base.BaseView;
@@ -118,8 +118,8 @@ public class SmartLinkActivity extends BaseActivity implements OnSmartLinkListen
         // Checks run in order: permission request first, then the location switch, and only then
         // is the SSID filled.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1
-                && (!rxPermissions.f(Manifest.permission.ACCESS_FINE_LOCATION) ||
-                    !rxPermissions.f(Manifest.permission.ACCESS_COARSE_LOCATION))) {
+                && (!rxPermissions.isGranted(Manifest.permission.ACCESS_FINE_LOCATION) ||
+                    !rxPermissions.isGranted(Manifest.permission.ACCESS_COARSE_LOCATION))) {
             Log.d(TAG, " request permission for find location");
             requestLocationPermission();
         } else if (!isLocationEnabled()) {
@@ -177,8 +177,8 @@ public class SmartLinkActivity extends BaseActivity implements OnSmartLinkListen
     }
 
     private void requestLocationPermission() {
-        rxPermissions.l(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-                .r(new d_2<Boolean>() {
+        rxPermissions.request(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) {
                         // If the permission is refused, the SSID is still filled, so the field is

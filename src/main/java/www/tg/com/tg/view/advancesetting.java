@@ -15,7 +15,7 @@ import app.util.AppUtils;
 import app.util.DoubleClickFilter;
 import app.util.PreferenceUtils;
 
-import listener.OnItemClickListener;
+import alert.OnItemClickListener;
 
 import www.tg.com.tg.Base.BaseActivity;
 import www.tg.com.tg.Base.BaseView;

@@ -8,6 +8,8 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.newlec.heat.R;
+
 import java.util.ArrayList;
 import java.util.List;
 

@@ -10,6 +10,8 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.newlec.heat.R;
+
 import java.util.ArrayList;
 import java.util.List;
 

@@ -19,7 +19,12 @@ import www.tg.com.tg.presenter.interfaces.HomeContract;
 public class HomeLogic implements HomeContract.Model {
     @Override
     public Observable<TGResponse<BoxData>> getBoxDatas(Context mContext) {
-        return null;
+        return ApiManager.with(mContext)
+                .setCacheEnabled(false)
+                .setLogEnabled(false)
+                .build()
+                .create(ApiService.class)
+                .getBoxDatas(ParamsMapUtils.getUserId(), ParamsMapUtils.getToken(), ParamsMapUtils.getCurrentBoxId());
     }
 
     @Override
@@ -35,7 +40,12 @@ public class HomeLogic implements HomeContract.Model {
 
     @Override
     public Observable<TGResponse<Program>> getProDatas(Context mContext, String pid) {
-        return null;
+        return ApiManager.with(mContext)
+                .setCacheEnabled(false)
+                .setLogEnabled(false)
+                .build()
+                .create(ApiService.class)
+                .getProDatas(ParamsMapUtils.getUserId(), ParamsMapUtils.getToken(), ParamsMapUtils.getCurrentBoxId(), pid);
     }
 
     @Override

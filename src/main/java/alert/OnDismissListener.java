@@ -1,0 +1,5 @@
+package alert;
+
+public interface OnDismissListener {
+    void onDismissed(Object o);
+}

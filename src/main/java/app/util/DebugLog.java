@@ -1,0 +1,9 @@
+package app.util;
+
+import android.util.Log;
+
+public class DebugLog {
+    public static void debug(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+}

@@ -1,0 +1,20 @@
+package app.util;
+
+import android.os.SystemClock;
+
+/**
+ * Drops a second tap on the same view within half a second.
+ */
+public class DoubleClickFilter {
+    private static final long INTERVAL = 500;
+    private static int lastId;
+    private static long lastTime;
+
+    public static synchronized boolean isFastDoubleClick(int viewId) {
+        long now = SystemClock.uptimeMillis();
+        boolean fast = viewId == lastId && now - lastTime < INTERVAL;
+        lastId = viewId;
+        lastTime = now;
+        return fast;
+    }
+}

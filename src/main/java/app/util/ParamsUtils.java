@@ -1,0 +1,7 @@
+package app.util;
+
+/**
+ * Base of the request parameter builders.
+ */
+public class ParamsUtils {
+}

@@ -1,0 +1,7 @@
+package www.tg.com.tg.Base;
+
+/**
+ * Marks the model side of a contract.
+ */
+public interface BaseModel {
+}
