@@ -165,6 +165,11 @@ public class PortalServer {
         return a.id;
     }
 
+    /** Adds a sub-account of the main account mainUser, as user/registerSubAccount would. */
+    public synchronized String addSubUser(String mainUser, String username, String email, String password) {
+        return newAccount(username, email, password, owner(findUser(mainUser, null))).id;
+    }
+
     /** Binds a box (made with default state if new) to the account of this user; returns the device id. */
     public synchronized String addBox(String username, String deviceId, String name, boolean online) {
         Account a = findUser(username, null);
