@@ -20,6 +20,7 @@ public class PreferenceUtils {
         DEFAULTS.put("isSubAccount", false);
         DEFAULTS.put("hoursStyle", false);
         DEFAULTS.put("sensingonOff", false);
+        DEFAULTS.put("endtime", "");
         DEFAULTS.put("workmode", 0);
     }
 
