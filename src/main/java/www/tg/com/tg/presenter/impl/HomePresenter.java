@@ -181,11 +181,12 @@ public class HomePresenter extends HomeContract.Presenter implements Action1<TGR
     }
 
     /**
-     * Only keeps the next round from being scheduled; a request already running still reaches the
-     * view.
+     * Drops the round already scheduled and keeps the next from being scheduled; a request already
+     * running still reaches the view.
      */
     @Override
     public void stop() {
+        super.stop();
         isStop = true;
     }
 }
