@@ -349,11 +349,13 @@ public class HistoryView extends View {
 	}
 
 	/**
-	 * Reuses slotWidth, scale and gridPoints from initLayout. gridPoints is allocated only there,
-	 * so this expects the view to have drawn once.
+	 * Reuses slotWidth, scale and gridPoints from initLayout; before the first draw, initLayout
+	 * reads the adapter itself.
 	 */
 	public void setAdapter(HistoryAdapter adapter) {
 		this.adapter = adapter;
+		if (!layoutReady)
+			return;
 		labels = adapter.getLabels();
 		programmedPeriods = adapter.getProgrammedPeriods();
 
