@@ -857,7 +857,11 @@ public class PortalServer {
         throw new Fail(E_PARAM, "Invalid program");
     }
 
-    /** A relay/load record per change over [start, end] (default: the last 24 h), from a simple room model. */
+    /**
+     * A record per change over [start, end] (default: the last 24 h), as the switch timer's screens
+     * read it: relay_status 0 while the timer switches the output on, load_status 1 while the load
+     * on it then draws current. The load keeps a room at 21.0 itself (a simple room model).
+     */
     private static Object history(Box b, Map<String, String> p) {
         long to = System.currentTimeMillis(), from = to - 24 * 3600_000L;
         try {
@@ -869,13 +873,12 @@ public class PortalServer {
         if (to < from || to - from > 7 * 24 * 3600_000L)
             throw new Fail(E_PARAM, "Invalid history period");
         List<Object> out = new ArrayList<>();
-        double room = b.cur; // tenths; heats 0.4 a minute while the relay is on, cools 0.1 down to 120
+        double room = b.cur; // tenths; heats 0.4 a minute while the load is on, cools 0.1 down to 120
         int hysOn = num(b.hysOn), hysOff = num(b.hysOff);
         boolean relay = false, load = false;
         for (long t = from; t <= to; t += 60_000) {
-            int trg = target(b, t);
-            boolean nowLoad = b.workMode != 2 && trg > b.cur; // a programmed heating period
-            boolean nowRelay = relay ? room < trg + hysOff : room <= trg - hysOn;
+            boolean nowRelay = timerMode(b) == 2 || timerMode(b) == 0 && timerOn(b, t);
+            boolean nowLoad = nowRelay && (load ? room < 210 + hysOff : room <= 210 - hysOn);
             int type = t == from ? 0 : nowRelay != relay ? 1 : nowLoad != load ? 2 : -1;
             if (type >= 0) {
                 LocalDateTime when = LocalDateTime.ofEpochSecond(t / 1000, 0, ZoneOffset.UTC);
@@ -884,7 +887,7 @@ public class PortalServer {
             }
             relay = nowRelay;
             load = nowLoad;
-            room = relay ? room + 0.4 : Math.max(120, room - 0.1);
+            room = load ? room + 0.4 : Math.max(120, room - 0.1);
         }
         return out;
     }
@@ -947,16 +950,17 @@ public class PortalServer {
         return temp > b.cur;
     }
 
+    /** The timer's modes, as DeviceSetting sets them: 0 auto, 1 off, 2 on, 3 holiday; frost counts as off. */
+    private static int timerMode(Box b) {
+        return b.workMode == 4 ? 1 : b.workMode;
+    }
+
     private Object boxData(Box b) {
         fresh(b);
         long now = System.currentTimeMillis();
         if (b.boostHour > 0 && now >= b.boostAt + b.boostHour * 3600_000L)
             b.boostHour = 0;
-        int mode = switch (b.workMode) { // the timer's modes: 0 auto, 1 off, 2 on, 3 holiday
-            case 1 -> 2;
-            case 2, 4 -> 1;
-            default -> b.workMode;
-        };
+        int mode = timerMode(b);
         boolean on = b.boostHour > 0 || mode == 2 || mode == 0 && (timerOn(b, now) ^ b.advance == 1);
         LocalDateTime local = LocalDateTime.ofEpochSecond(now / 1000, 0, ZoneOffset.UTC).plusMinutes(b.offsetMin);
         LocalDateTime boostStart = LocalDateTime.ofEpochSecond(b.boostAt / 1000, 0, ZoneOffset.UTC).plusMinutes(b.offsetMin);
