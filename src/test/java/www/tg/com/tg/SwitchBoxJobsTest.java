@@ -1,0 +1,234 @@
+package www.tg.com.tg;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.newlec.heat.R;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.util.List;
+import java.util.TimeZone;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import www.tg.com.tg.Base.TGApplication;
+import www.tg.com.tg.model.bean.HistoryBean;
+import www.tg.com.tg.model.logic.HistoryLogic;
+import www.tg.com.tg.view.CurrentSensingUI;
+import www.tg.com.tg.view.DeviceSetting;
+import www.tg.com.tg.view.HistoryUI;
+import www.tg.com.tg.view.Holiday;
+import www.tg.com.tg.view.WeeklySummary;
+import www.tg.com.tg.view.homeUI;
+import www.tg.com.tg.widget.HistoryView;
+
+/**
+ * The switch-timer box: homeUI, DeviceSetting, HistoryUI and WeeklySummary against the stand-in,
+ * whose default timer switches the output on at 06:30 and off at 22:00 (UTC) every day.
+ */
+public class SwitchBoxJobsTest extends AppTestBase {
+    private static final String BOX = "4455667788";
+
+    private void boxSelected() {
+        loggedIn("timer1");
+        server.addBox("timer1", BOX, "Heater", true);
+        put("DeviceID", BOX);
+        put("DeviceName", "Heater");
+    }
+
+    private static boolean timerOnAt(long millis) {
+        long minute = millis / 60000 % 1440;
+        return minute >= 390 && minute < 1320;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Lets the replies still on their way reach the screen. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            idleFor(0);
+        }
+    }
+
+    @Test
+    public void homeShowsModeAndOutputAndBoostReachesTheBox() throws Exception {
+        boxSelected();
+        ActivityController<homeUI> controller = Robolectric.buildActivity(homeUI.class).setup();
+        homeUI home = controller.get();
+        waitFor(() -> "AM".equals(text(home, R.id.amORpm)));
+        assertEquals("Auto", text(home, R.id.avdState));
+        assertEquals("Heater", text(home, R.id.title));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.RL_autotime).getVisibility());
+        assertEquals(timerOnAt(System.currentTimeMillis()) ? "ON" : "OFF", text(home, R.id.on_off_textview));
+
+        click(home, R.id.IMG_program);
+        waitFor(() -> {
+            idleFor(500);
+            return "Boost".equals(text(home, R.id.avdState));
+        });
+        assertEquals("ON", text(home, R.id.on_off_textview));
+        assertTrue(text(home, R.id.device_title).matches("01:00|00:59"));
+
+        // once stopped, no later round of the 10 s poll reaches the screen
+        controller.pause().stop();
+        settle();
+        ((TextView) home.findViewById(R.id.avdState)).setText("stopped");
+        idleFor(11000);
+        settle();
+        assertEquals("stopped", text(home, R.id.avdState));
+        controller.destroy();
+    }
+
+    @Test
+    public void deviceSettingSwitchesModeAndHolidayAfterAReturnDate() {
+        boxSelected();
+        ActivityController<DeviceSetting> controller = Robolectric.buildActivity(DeviceSetting.class,
+                new Intent().putExtra("mode", 0)).setup();
+        DeviceSetting setting = controller.get();
+        waitFor(() -> setting.findViewById(R.id.Auto_toggle).isActivated());
+        click(setting, R.id.permanent_off);
+        waitFor(() -> setting.findViewById(R.id.Permanent_off_toggle).isActivated());
+        assertFalse(setting.findViewById(R.id.Auto_toggle).isActivated());
+        // homeUI, which opens this screen with its own mode number, shows the same mode
+        ActivityController<homeUI> home = Robolectric.buildActivity(homeUI.class).setup();
+        waitFor(() -> home.get().findViewById(R.id.RL_offmode).getVisibility() == View.VISIBLE);
+        home.pause().stop().destroy();
+
+        click(setting, R.id.setDate);
+        Intent intent = waitForStarted(setting);
+        controller.pause().stop();
+        Holiday holiday = Robolectric.buildActivity(Holiday.class, intent).setup().get();
+        click(holiday, R.id.holiday);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        LocalDate date = LocalDate.now().plusDays(3);
+        picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("update holiday success.", waitForToast());
+
+        controller.restart().start().resume();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        click(setting, R.id.holiday);
+        waitFor(() -> setting.findViewById(R.id.holiday_toggle).isActivated());
+        assertFalse(setting.findViewById(R.id.Permanent_off_toggle).isActivated());
+        controller.pause().stop().destroy();
+    }
+
+    /** Opens a screen from its row on CurrentSensingUI. */
+    private static <T extends Activity> T fromSensing(int row, Class<T> screen) {
+        CurrentSensingUI sensing = Robolectric.buildActivity(CurrentSensingUI.class).setup().get();
+        click(sensing, row);
+        Intent intent = waitForStarted(sensing);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    @Test
+    public void historyDrawsTheTimerAndTheLoadOfTheLastDay() throws Exception {
+        boxSelected();
+        HistoryUI history = fromSensing(R.id.RL_history, HistoryUI.class);
+        waitFor(() -> history.findViewById(R.id.progress).getVisibility() == View.GONE);
+        long dayStart = System.currentTimeMillis() - 24 * 3600 * 1000L;
+        HistoryView view = history.findViewById(R.id.historyView);
+        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+        List<HistoryView.HistoryEntry> relay = entries(view, "detectedEvents");
+        List<HistoryView.HistoryEntry> load = entries(view, "programmedPeriods");
+        // the first state, then the switch on at 06:30 and off at 22:00
+        assertEquals(3, relay.size());
+        for (HistoryView.HistoryEntry e : relay) {
+            assertEquals(timerOnAt(dayStart + e.getTime() * 1000 + 30000), e.isOn());
+        }
+        assertTrue(load.size() > 1);
+        for (HistoryView.HistoryEntry e : load) {
+            assertTrue(!e.isOn() || timerOnAt(dayStart + e.getTime() * 1000 + 30000));
+        }
+    }
+
+    @Test
+    public void weeklySummaryShowsTheLastProgrammedPeriodAndTheLoadInIt() throws Exception {
+        boxSelected();
+        WeeklySummary summary = fromSensing(R.id.RL_summary, WeeklySummary.class);
+        ListView list = summary.findViewById(R.id.summary_list);
+        waitFor(() -> !"09:00 to 11:00".equals(value(list, 1)));
+
+        // what the stand-in's history implies: the last span the relay is on, and the load in it
+        List<HistoryBean> beans = new HistoryLogic().getHistoryDatas(TGApplication.getContext(), BOX)
+                .toBlocking().single().getMessage();
+        SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+        long now = System.currentTimeMillis();
+        int start = 0;
+        for (int i = 1; i < beans.size(); i++) {
+            if (beans.get(i).getRelay_status() != 1 && beans.get(i - 1).getRelay_status() == 1) {
+                start = i;
+            }
+        }
+        long on = utc.parse(beans.get(start).getDevice_time()).getTime(), off = now, loadOn = 0;
+        for (int i = start; i < beans.size(); i++) {
+            long t = utc.parse(beans.get(i).getDevice_time()).getTime();
+            if (beans.get(i).getRelay_status() == 1) {
+                off = t;
+                break;
+            }
+            long next = i + 1 < beans.size() ? utc.parse(beans.get(i + 1).getDevice_time()).getTime() : now;
+            loadOn += beans.get(i).getLoad_status() == 1 ? next - t : 0;
+        }
+        String[] period = value(list, 1).split(" to ");
+        assertShows(on, period[0]);
+        if (off == now) {
+            assertEquals("Now", period[1]);
+        } else {
+            assertShows(off, period[1]);
+        }
+        assertEquals((off - on) / 3600000.0, hours(value(list, 2)), 0.02);
+        assertEquals(loadOn / 3600000.0, hours(value(list, 3)), 0.02);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<HistoryView.HistoryEntry> entries(HistoryView view, String name) throws Exception {
+        java.lang.reflect.Field field = HistoryView.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return (List<HistoryView.HistoryEntry>) field.get(view);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static String value(ListView list, int position) {
+        return ((java.util.Map<String, String>) list.getAdapter().getItem(position)).get("value");
+    }
+
+    /** The screen counts whole seconds from its own start of the day, so a time may show a minute early. */
+    private static void assertShows(long millis, String hhmm) {
+        long late = Math.floorMod(millis - LocalTime.parse(hhmm).toSecondOfDay() * 1000L, 86400000L);
+        assertTrue(hhmm, late < 61000);
+    }
+
+    private static double hours(String text) {
+        return text.endsWith("hr") ? Double.parseDouble(text.replace("hr", ""))
+                : Double.parseDouble(text.replace("m", "")) / 60;
+    }
+}
