@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.text.InputType;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -39,34 +38,14 @@ public class ActionSheetDialog extends Dialog {
         final EditText oldInput = addPasswordField(context, root, "old", "Old password");
         final EditText newInput = addPasswordField(context, root, "new", "New password");
 
-        LinearLayout buttons = new LinearLayout(context);
-        buttons.setOrientation(LinearLayout.HORIZONTAL);
-        Button cancel = new Button(context);
-        cancel.setId(View.generateViewId());
-        cancel.setTag("cancel");
-        cancel.setText(android.R.string.cancel);
-        cancel.setOnClickListener(new View.OnClickListener() {
+        InputDialog.addButtons(this, root, new Runnable() {
             @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
-        Button ok = new Button(context);
-        ok.setId(View.generateViewId());
-        ok.setTag("ok");
-        ok.setText(android.R.string.ok);
-        ok.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
+            public void run() {
                 if (listener != null) {
                     listener.onPasswordChanged(oldInput.getText().toString(), newInput.getText().toString());
                 }
             }
         });
-        buttons.addView(cancel, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
-        buttons.addView(ok, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
-        root.addView(buttons);
 
         setContentView(root);
     }

@@ -44,6 +44,24 @@ public class InputDialog extends Dialog {
         }
         root.addView(input, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
+        addButtons(this, root, new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.onRenameConfirmed(input.getText().toString());
+                }
+            }
+        });
+
+        setContentView(root);
+    }
+
+    /**
+     * Adds Cancel and OK (tagged "cancel" and "ok") to a dialog's content; both close it, and OK
+     * runs onOk first.
+     */
+    static void addButtons(final Dialog dialog, LinearLayout root, final Runnable onOk) {
+        Context context = dialog.getContext();
         LinearLayout buttons = new LinearLayout(context);
         buttons.setOrientation(LinearLayout.HORIZONTAL);
         Button cancel = new Button(context);
@@ -53,7 +71,7 @@ public class InputDialog extends Dialog {
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dismiss();
+                dialog.dismiss();
             }
         });
         Button ok = new Button(context);
@@ -63,17 +81,13 @@ public class InputDialog extends Dialog {
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dismiss();
-                if (listener != null) {
-                    listener.onRenameConfirmed(input.getText().toString());
-                }
+                dialog.dismiss();
+                onOk.run();
             }
         });
         buttons.addView(cancel, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         buttons.addView(ok, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         root.addView(buttons);
-
-        setContentView(root);
     }
 
     public InputDialog setListener(InputDialogListener listener) {

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import app.util.DoubleClickFilter;
 import app.util.PreferenceUtils;
 import stub.server.PortalServer;
 import www.tg.com.tg.Base.TGApplication;
@@ -28,6 +29,8 @@ public abstract class AppTestBase {
 
     @Before
     public void startServer() throws Exception {
+        // The looper clock starts anew in each test, but the filter keeps the last test's tap.
+        DoubleClickFilter.isFastDoubleClick(Integer.MIN_VALUE);
         server = PortalServer.start(0);
         System.setProperty("heat.api.url", "http://127.0.0.1:" + server.port() + "/");
         shadowOf((android.app.Application) TGApplication.getContext()).grantPermissions(

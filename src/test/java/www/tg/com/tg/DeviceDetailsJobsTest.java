@@ -18,12 +18,10 @@ import com.newlec.heat.R;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.util.DoubleClickFilter;
 import app.util.PreferenceUtils;
 import www.tg.com.tg.Base.TGApplication;
 import www.tg.com.tg.Entity.WiFiBox;
@@ -35,11 +33,6 @@ import www.tg.com.tg.view.EditDevicesInfo;
 public class DeviceDetailsJobsTest extends AppTestBase {
     private static final String BOX = "1234567890";
 
-    /** The looper clock starts anew each test, but the filter keeps the last test's tap. */
-    @Before
-    public void forgetLastTap() {
-        DoubleClickFilter.isFastDoubleClick(0);
-    }
 
     /** Lets the looper clock run too, for the screens' delayed refreshes and the wheels' layout. */
     private static void waitWithClock(BooleanSupplier condition) {

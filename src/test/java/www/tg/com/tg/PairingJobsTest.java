@@ -22,7 +22,6 @@ import java.net.DatagramSocket;
 import java.time.Duration;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -30,7 +29,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
-import app.util.DoubleClickFilter;
 import www.tg.com.tg.Base.TGApplication;
 import www.tg.com.tg.view.DeviceListUI;
 import www.tg.com.tg.view.SearchDevActivity;
@@ -39,11 +37,6 @@ import www.tg.com.tg.view.SmartLinkActivity;
 /** Pairing a new thermostat over SmartLink and giving a bound one new Wi-Fi credentials. */
 public class PairingJobsTest extends AppTestBase {
 
-    /** The looper clock starts anew in each test, so a tap kept from an earlier test must not filter ours. */
-    @Before
-    public void forgetLastTap() {
-        DoubleClickFilter.isFastDoubleClick(View.NO_ID);
-    }
 
     @After
     public void clearModule() {
