@@ -1,17 +1,10 @@
 package www.tg.com.tg;
 
 /**
- * A failed request: the server's error code and the text to show.
+ * A failed request and the text to show; nothing reads its error code, so it is not kept.
  */
 public class ErrorThrowable extends Throwable {
-    private final int code;
-
     public ErrorThrowable(int code, String message) {
         super(message);
-        this.code = code;
-    }
-
-    public int getCode() {
-        return code;
     }
 }
