@@ -90,8 +90,8 @@ public class ThermostatJobsTest extends AppTestBase {
         assertEquals(View.VISIBLE, home.findViewById(R.id.imgORd).getVisibility());
     }
 
-    @Test
-    public void permanentOffInModeSettingsShowsThereAndAtHome() {
+    /** Opens ModeSettingsUI from home, taps a mode's row until its toggle is on, and goes back home. */
+    private ThermostatsHome switchModeFromHome(int row, int toggle) {
         ThermostatsHome home = home();
         ActivityController<?> homeScreen = open;
         click(home, R.id.modeSet);
@@ -100,15 +100,28 @@ public class ThermostatJobsTest extends AppTestBase {
 
         ModeSettingsUI modes = start(ModeSettingsUI.class, modeIntent);
         assertTrue(modes.findViewById(R.id.Auto_toggle).isActivated());
-        click(modes, R.id.permanent_off);
-        waitFor(() -> modes.findViewById(R.id.Permanent_off_toggle).isActivated());
+        click(modes, row);
+        waitFor(() -> modes.findViewById(toggle).isActivated());
         assertFalse(modes.findViewById(R.id.Auto_toggle).isActivated());
         open.pause().stop().destroy();
 
         open = homeScreen;
         homeScreen.restart().resume();
+        return home;
+    }
+
+    @Test
+    public void permanentOffInModeSettingsShowsThereAndAtHome() {
+        ThermostatsHome home = switchModeFromHome(R.id.permanent_off, R.id.Permanent_off_toggle);
         waitFor(() -> text(home, R.id.modeTv).equals(home.getString(R.string.mode_off)));
         assertEquals("----.--", text(home, R.id.ModeTempTv));
+    }
+
+    @Test
+    public void frostShowsTheThermostatsOwnFrostTemperature() {
+        ThermostatsHome home = switchModeFromHome(R.id.frost_layout, R.id.frost_toggle);
+        waitFor(() -> text(home, R.id.modeTv).equals(home.getString(R.string.mode_frost)));
+        assertEquals("07.0℃", text(home, R.id.ModeTempTv));
     }
 
     @Test

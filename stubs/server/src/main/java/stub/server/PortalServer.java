@@ -84,7 +84,7 @@ public class PortalServer {
         boolean online = true;
         int offsetMin; // device clock minus UTC, from the phone's clock at bind time
         // thermostat
-        int workMode, prevMode, cur = 205, manual = 210, frost = 50, warmEnable = 1;
+        int workMode, prevMode, cur = 205, manual = 210, frost = 70, warmEnable = 1;
         int ordFlag, ordTemp, ordSlot = -1;
         int holFlag, holTemp = 150;
         long holTime, holSetAt;

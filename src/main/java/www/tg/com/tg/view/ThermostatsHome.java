@@ -475,9 +475,9 @@ public class ThermostatsHome extends BaseActivity<ThermostatLogic,ThermostatPres
                 HeatingIcon.setVisibility(View.VISIBLE);
                 HeatingIcon.setImageResource(R.mipmap.frost_icon);
 
-                therBean.getFrost();
-                // Frost always shows 5 and leaves currentTemp as it was.
-                ModeTempTv.setText(formatTemp("5", 20));
+                // frost comes in tenths, like the temperatures that TherBean's getters convert.
+                currentTemp = String.format("%.1f", Integer.valueOf(therBean.getFrost()) / 10f);
+                ModeTempTv.setText(formatTemp(currentTemp, 20));
                 ORDimage.setVisibility(View.GONE);
                 break;
             case 3://holiday
