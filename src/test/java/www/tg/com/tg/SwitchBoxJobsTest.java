@@ -16,13 +16,19 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.newlec.heat.R;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.time.LocalTime;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 import java.util.TimeZone;
 
 import org.junit.Test;
@@ -31,8 +37,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import www.tg.com.tg.Base.TGApplication;
+import www.tg.com.tg.Entity.Program;
+import www.tg.com.tg.model.ParamsMapUtils;
 import www.tg.com.tg.model.bean.HistoryBean;
 import www.tg.com.tg.model.logic.HistoryLogic;
+import www.tg.com.tg.model.logic.SetTimerLogic;
 import www.tg.com.tg.view.CurrentSensingUI;
 import www.tg.com.tg.view.DeviceSetting;
 import www.tg.com.tg.view.HistoryUI;
@@ -76,16 +85,37 @@ public class SwitchBoxJobsTest extends AppTestBase {
         }
     }
 
+    /** A program entry at the given UTC time, active on that day alone (bit 6 - d is day d, Monday = 0). */
+    private static Program.DateBean entry(LocalDateTime at, String temp) {
+        Program.DateBean entry = new Program.DateBean();
+        entry.setDays(String.valueOf(128 | 1 << (6 - (at.getDayOfWeek().getValue() - 1))));
+        entry.setTime(String.valueOf(at.getHour() * 60 + at.getMinute()));
+        entry.setTemp(temp);
+        return entry;
+    }
+
     @Test
     public void homeShowsModeAndOutputAndBoostReachesTheBox() throws Exception {
         boxSelected();
+        // an on/off pair around now, stored as the box's task as SetTimerUI stores it
+        LocalDateTime now = LocalDateTime.now(ZoneOffset.UTC).withSecond(0).withNano(0);
+        Program program = new Program();
+        program.setIndex("0");
+        program.setDate(List.of(entry(now.minusHours(1), "210"), entry(now.plusHours(1), "150")));
+        new SetTimerLogic().setProTask(TGApplication.getContext(), Map.of("user_id", ParamsMapUtils.getUserId(),
+                "wifi_box_id", BOX, "program", new Gson().toJson(program), "token", ParamsMapUtils.getToken()))
+                .toBlocking().first();
+        DateTimeFormatter hours12 = DateTimeFormatter.ofPattern("hh:mm");
+
         ActivityController<homeUI> controller = Robolectric.buildActivity(homeUI.class).setup();
         homeUI home = controller.get();
-        waitFor(() -> "AM".equals(text(home, R.id.amORpm)));
+        waitFor(() -> "OFF".equals(text(home, R.id.stateTv)));
+        assertEquals(now.plusHours(1).format(hours12), text(home, R.id.device_title));
+        assertEquals(now.plusHours(1).format(DateTimeFormatter.ofPattern("a", Locale.US)), text(home, R.id.amORpm));
         assertEquals("Auto", text(home, R.id.avdState));
         assertEquals("Heater", text(home, R.id.title));
         assertEquals(View.VISIBLE, home.findViewById(R.id.RL_autotime).getVisibility());
-        assertEquals(timerOnAt(System.currentTimeMillis()) ? "ON" : "OFF", text(home, R.id.on_off_textview));
+        assertEquals("ON", text(home, R.id.on_off_textview));
 
         click(home, R.id.IMG_program);
         waitFor(() -> {
@@ -93,7 +123,8 @@ public class SwitchBoxJobsTest extends AppTestBase {
             return "Boost".equals(text(home, R.id.avdState));
         });
         assertEquals("ON", text(home, R.id.on_off_textview));
-        assertTrue(text(home, R.id.device_title).matches("01:00|00:59"));
+        // the boost keeps the output on for its hour past the switch off
+        assertEquals(now.plusHours(2).format(hours12), text(home, R.id.device_title));
 
         // once stopped, no later round of the 10 s poll reaches the screen
         controller.pause().stop();

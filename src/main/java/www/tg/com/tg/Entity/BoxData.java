@@ -3,6 +3,7 @@ package www.tg.com.tg.Entity;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
@@ -63,9 +64,25 @@ public class BoxData {
         String time = format.format(cal.getTime());
         TimeSection currentTimeSection = new onTimeSection(time, true, currentWeekDayFlag);
 
-        program.getDate();
-        // the program's entries are not turned into sections, so this list stays empty
+        // Each active entry gives a section on each of its days, at its minute of the day; the
+        // entries come in on/off pairs in list order.
         List<TimeSection> sectionList = new ArrayList<>();
+        List<Program.DateBean> entries = program.getDate();
+        for (int i = 0; i < entries.size(); i++) {
+            if (!entries.get(i).isActive())
+                continue;
+            int minutes = Integer.valueOf(entries.get(i).getTime());
+            String at = String.format("%02d:%02d", minutes / 60, minutes % 60);
+            int[] days = entries.get(i).getDays();
+            for (int day = 0; day < days.length; day++) {
+                if (days[day] == 0)
+                    continue;
+                TimeSection section = i % 2 == 0 ? new onTimeSection(at, true) : new OffTimeSection(at, true);
+                section.setFlag(day);
+                sectionList.add(section);
+            }
+        }
+        Collections.sort(sectionList, timeComparator);
         // -1 means no section has been picked.
         int nextIndex = -1;
         int secondIndex = -1;
