@@ -170,6 +170,24 @@ public class SwitchBoxJobsTest extends AppTestBase {
         controller.pause().stop().destroy();
     }
 
+    @Test
+    public void sensingSwitchShowsAndHidesHomesOutputImage() {
+        boxSelected();
+        ActivityController<homeUI> home = Robolectric.buildActivity(homeUI.class).setup();
+        View output = home.get().findViewById(R.id.output_imge1);
+        for (boolean on : new boolean[]{true, false}) {
+            home.pause().stop();
+            ActivityController<CurrentSensingUI> sensing = Robolectric.buildActivity(CurrentSensingUI.class).setup();
+            assertEquals(!on, sensing.get().findViewById(R.id.toggle_value).isActivated());
+            click(sensing.get(), R.id.toggle_value);
+            sensing.pause().stop().destroy();
+            home.restart().resume();
+            int shown = on ? View.VISIBLE : View.INVISIBLE;
+            waitFor(() -> output.getVisibility() == shown);
+        }
+        home.pause().stop().destroy();
+    }
+
     /** Opens a screen from its row on CurrentSensingUI. */
     private static <T extends Activity> T fromSensing(int row, Class<T> screen) {
         CurrentSensingUI sensing = Robolectric.buildActivity(CurrentSensingUI.class).setup().get();

@@ -12,6 +12,7 @@ import com.zcw.togglebutton.ToggleButton;
 
 import app.util.AppUtils;
 import app.util.DoubleClickFilter;
+import app.util.PreferenceUtils;
 
 import www.tg.com.tg.Base.BaseActivity;
 import www.tg.com.tg.Base.BaseView;
@@ -56,9 +57,13 @@ public class CurrentSensingUI extends BaseActivity {
 
     @Override
     protected void onEvent() {
+        // homeUI reads "sensingonOff" to show the output (load) image.
+        if ((boolean) PreferenceUtils.getPreference(this, "sensingonOff"))
+            TB_value.setToggleOn();
         TB_value.setOnToggleChanged(new ToggleButton.OnToggleChanged() {
             @Override
             public void onToggle(boolean on) {
+                PreferenceUtils.putPreference(CurrentSensingUI.this, "sensingonOff", on);
             }
         });
     }
