@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -66,10 +67,12 @@ public class SettingsJobsTest extends AppTestBase {
             Thread.sleep(20);
         }
         assertNull(update.findViewById(R.id.loAlertButtons));
+        assertEquals(View.GONE, update.findViewById(R.id.tips).getVisibility());
 
         PortalServer.setLatestVersion("1.1");
         click(update, R.id.update_text);
         assertEquals(update.getString(R.string.confirm), alertConfirm(update).getText().toString());
+        assertEquals(View.VISIBLE, update.findViewById(R.id.tips).getVisibility());
     }
 
     @Test

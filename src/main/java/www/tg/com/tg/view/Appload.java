@@ -70,6 +70,7 @@ public class Appload extends BaseActivity implements BaseView, VersionChecker.Up
 
     @Override
     public void onUpdateAvailable() {
+        tips.setVisibility(View.VISIBLE);
         showUpdateDialog();
     }
 
