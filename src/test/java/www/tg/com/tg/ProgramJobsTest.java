@@ -1,5 +1,6 @@
 package www.tg.com.tg;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,10 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -35,11 +39,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import ui.timer.TimerListFragment;
 import www.tg.com.tg.Base.TGApplication;
+import www.tg.com.tg.Entity.Program;
 import www.tg.com.tg.model.ParamsMapUtils;
 import www.tg.com.tg.model.bean.ProInfo;
 import www.tg.com.tg.model.bean.TimeModel;
 import www.tg.com.tg.model.logic.AlertTimeLogic;
 import www.tg.com.tg.model.logic.EditProgramLogic;
+import www.tg.com.tg.model.logic.SetTimerLogic;
 import www.tg.com.tg.pickerview.lib.WheelView;
 import www.tg.com.tg.view.AlternateTimes;
 import www.tg.com.tg.view.EditProgramActivity;
@@ -92,13 +98,23 @@ public class ProgramJobsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs EditTimerUI for the intent its caller started, sets the temperature and taps the button. */
-    private static void runEditTimer(Activity caller, String temp, int button) {
+    /**
+     * Runs EditTimerUI for the intent its caller started, sets the temperature, taps the day
+     * strip's cells for the given days (Monday = 0) and taps the button.
+     */
+    private static void runEditTimer(Activity caller, String temp, int button, int... days) {
         ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
         assertEquals(EditTimerUI.class.getName(), started.intent.getComponent().getClassName());
         EditTimerUI editor = Robolectric.buildActivity(EditTimerUI.class, started.intent).setup().get();
         String[] temperatures = editor.getResources().getStringArray(R.array.temperature);
         ((WheelView) editor.findViewById(R.id.wheelView)).setCurrentItem(Arrays.asList(temperatures).indexOf(temp));
+        View strip = editor.findViewById(R.id.weekdays);
+        strip.draw(new Canvas(Bitmap.createBitmap(strip.getWidth(), strip.getHeight(), Bitmap.Config.ARGB_8888)));
+        for (int day : days) {
+            float x = (day + 0.5f) * strip.getWidth() / 7, y = strip.getHeight() / 2f;
+            strip.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+            strip.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        }
         click(editor, button);
         assertTrue(editor.isFinishing());
         shadowOf(caller).receiveResult(started.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
@@ -185,7 +201,7 @@ public class ProgramJobsTest extends AppTestBase {
     }
 
     @Test
-    public void setTimerListsAndSavesAddedTimer() {
+    public void setTimerListsAndSavesAddedTimerOnItsPickedDays() {
         Intent intent = new Intent(TGApplication.getContext(), SetTimerUI.class)
                 .putExtra("FileName", "Heating").putExtra("id", "1");
         SetTimerUI timer = Robolectric.buildActivity(SetTimerUI.class, intent).setup().get();
@@ -193,8 +209,12 @@ public class ProgramJobsTest extends AppTestBase {
         assertEquals("210", ((TimeModel) list.getAdapter().getItem(0)).getRawTemp());
 
         click(timer, R.id.times_plus);
-        runEditTimer(timer, "18.5", R.id.add);
+        runEditTimer(timer, "18.5", R.id.add, 1, 5);
         rows(timer, R.id.lv_timers, 3);
         assertEquals("185", ((TimeModel) list.getAdapter().getItem(2)).getRawTemp());
+        Program.DateBean added = new SetTimerLogic().getProTask(TGApplication.getContext())
+                .toBlocking().first().getMessage().getDate().get(2);
+        assertTrue(added.isActive());
+        assertArrayEquals(new int[]{0, 1, 0, 0, 0, 1, 0}, added.getDays());
     }
 }

@@ -76,8 +76,8 @@ public class EditTimerUI extends BaseActivity<EditTimerLogic, EditTimerPresenter
     private String minute = "00";
 
     /**
-     * add and save both return the model with RESULT_OK. Delete returns result code 100 with no
-     * data, so the caller tells them apart by result code.
+     * add and save both return the model and the picked days with RESULT_OK. Delete returns
+     * result code 100 with no data, so the caller tells them apart by result code.
      */
     @OnClick({R.id.add, R.id.del, R.id.save})
     void onClick(View v) {
@@ -89,6 +89,7 @@ public class EditTimerUI extends BaseActivity<EditTimerLogic, EditTimerPresenter
             if (id == R.id.add) {
                 Intent intent = new Intent();
                 intent.putExtra("Model", timeModel);
+                intent.putExtra("days", pickedDays());
                 setResult(RESULT_OK, intent);
                 finish();
             } else if (id == R.id.del) {
@@ -97,11 +98,24 @@ public class EditTimerUI extends BaseActivity<EditTimerLogic, EditTimerPresenter
             } else if (id == R.id.save) {
                 Intent intent = new Intent();
                 intent.putExtra("Model", timeModel);
+                intent.putExtra("days", pickedDays());
                 setResult(RESULT_OK, intent);
                 finish();
             }
         }
 
+    }
+
+    /**
+     * The days picked on the strip, Monday first, 1 for a picked day.
+     */
+    private int[] pickedDays() {
+        Boolean[] select = weeklyDays.getSelect();
+        int[] days = new int[select.length];
+        for (int i = 0; i < select.length; i++) {
+            days[i] = select[i] ? 1 : 0;
+        }
+        return days;
     }
 
     @Override
@@ -120,6 +134,10 @@ public class EditTimerUI extends BaseActivity<EditTimerLogic, EditTimerPresenter
 
         // A model passed in means edit mode. Null means a new timer is being added.
         timeModel = (TimeModel) getIntent().getSerializableExtra("Model");
+        int[] days = getIntent().getIntArrayExtra("days");
+        if (days != null) {
+            weeklyDays.setSelect(days);
+        }
 
         if (timeModel != null) { // 显示删除按钮
             setTitle(getString(R.string.edit_time_title));

@@ -77,9 +77,10 @@ public class SetTimerUI extends BaseActivity<SetTimerLogic, SetTimerPresenter> i
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 Intent intent = new Intent(SetTimerUI.this, EditTimerUI.class);
-                // The tapped timer goes as "Model"; the row position comes back as the request
-                // code.
+                // The tapped timer goes as "Model" with its "days"; the row position comes back as
+                // the request code.
                 intent.putExtra("Model", adapter.getItem(position));
+                intent.putExtra("days", programDatas.get(position).getWeeks());
                 startActivityForResult(intent, position);
 
             }
@@ -187,6 +188,7 @@ public class SetTimerUI extends BaseActivity<SetTimerLogic, SetTimerPresenter> i
             }
             programDatas.get(requestCode).setStartTime(model.getRawTime());
             programDatas.get(requestCode).setTemp(model.getRawTemp());
+            programDatas.get(requestCode).setWeeks(data.getIntArrayExtra("days"));
         } else if (resultCode == 100 && requestCode < programDatas.size()) {
             programDatas.remove(requestCode);
         } else {
