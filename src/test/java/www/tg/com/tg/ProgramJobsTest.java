@@ -27,6 +27,7 @@ import com.newlec.heat.R;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Before;
@@ -108,16 +109,20 @@ public class ProgramJobsTest extends AppTestBase {
         EditTimerUI editor = Robolectric.buildActivity(EditTimerUI.class, started.intent).setup().get();
         String[] temperatures = editor.getResources().getStringArray(R.array.temperature);
         ((WheelView) editor.findViewById(R.id.wheelView)).setCurrentItem(Arrays.asList(temperatures).indexOf(temp));
-        View strip = editor.findViewById(R.id.weekdays);
+        tapDays(editor.findViewById(R.id.weekdays), days);
+        click(editor, button);
+        assertTrue(editor.isFinishing());
+        shadowOf(caller).receiveResult(started.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+    }
+
+    /** Taps a day strip's cells for the given days (Monday = 0). */
+    private static void tapDays(View strip, int... days) {
         strip.draw(new Canvas(Bitmap.createBitmap(strip.getWidth(), strip.getHeight(), Bitmap.Config.ARGB_8888)));
         for (int day : days) {
             float x = (day + 0.5f) * strip.getWidth() / 7, y = strip.getHeight() / 2f;
             strip.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
             strip.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
         }
-        click(editor, button);
-        assertTrue(editor.isFinishing());
-        shadowOf(caller).receiveResult(started.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
     }
 
     @Test
@@ -161,16 +166,19 @@ public class ProgramJobsTest extends AppTestBase {
         assertEquals(times.getString(R.string.pro_up_limit), waitForToast());
     }
 
-    @Test
-    public void timerEditedOnOneDayPageIsSavedAndReadBack() {
-        // Wednesday (day 3, Sunday = 0) gets its own points, so it forms a page of its own.
+    /** Gives Wednesday (day 3, Sunday = 0) its own points, so it forms a page of its own. */
+    private static void wednesdayOnItsOwn() {
         TimeModel early = new TimeModel();
         early.setExist(1);
         early.setTime("420");
         early.setTemp("200");
         new EditProgramLogic().setPrograms(TGApplication.getContext(),
                 ParamsMapUtils.setProDatas(0, 3, Arrays.asList(early))).toBlocking().first();
+    }
 
+    @Test
+    public void timerEditedOnOneDayPageIsSavedAndReadBack() {
+        wednesdayOnItsOwn();
         AlternateTimes times = openPrograms();
         longPress(times, rows(times, R.id.LV_times, 1), 0, 1);
         ActivityController<EditProgramActivity> controller =
@@ -198,6 +206,23 @@ public class ProgramJobsTest extends AppTestBase {
             return "250".equals(week.get(3).get(0).getRawTemp()) && week.get(1).get(0).getRawTemp().equals("210");
         });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void dayPickedAfterDeletingAPageGoesToThePageShown() {
+        wednesdayOnItsOwn();
+        Intent intent = new Intent(TGApplication.getContext(), EditProgramActivity.class).putExtra("PlanIndex", 0);
+        EditProgramActivity edit = Robolectric.buildActivity(EditProgramActivity.class, intent).setup().get();
+        ViewPager pager = edit.findViewById(R.id.viewpager);
+        waitFor(() -> pager.getAdapter().getCount() == 3);
+        pager.setCurrentItem(1);
+        click(edit, R.id.MinPage);
+        ((ListView) edit.findViewById(R.id.alertButtonListView)).performItemClick(null, 0, 0);
+        // Wednesday's page is gone and Monday's is shown; Wednesday is picked back onto it.
+        tapDays(edit.findViewById(R.id.set_times_repeat), 2);
+        FragmentStatePagerAdapter pages = (FragmentStatePagerAdapter) pager.getAdapter();
+        assertEquals(new HashSet<>(Arrays.asList(0, 1, 2, 3, 4)), ((TimerListFragment) pages.getItem(pager.getCurrentItem())).getSelectedPositions());
+        assertEquals(new HashSet<>(Arrays.asList(5, 6)), ((TimerListFragment) pages.getItem(1)).getSelectedPositions());
     }
 
     @Test

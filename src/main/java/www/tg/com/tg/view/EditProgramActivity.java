@@ -204,6 +204,7 @@ public class EditProgramActivity extends BaseActivity<EditProgramLogic, EditProg
                                 indicator.setViewPager(pager);
                                 pager.setAdapter(adapter);
                                 fragment = (TimerListFragment) fragments.get(pager.getCurrentItem());
+                                currentPage = pager.getCurrentItem();
                                 if (fragments.size() <= 0) {
                                     daysView.setSelect(new int[] {0, 0, 0, 0, 0, 0, 0});
                                 }
