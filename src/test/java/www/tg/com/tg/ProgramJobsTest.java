@@ -2,6 +2,7 @@ package www.tg.com.tg;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -143,6 +144,17 @@ public class ProgramJobsTest extends AppTestBase {
         decor.findViewWithTag("ok").performClick();
         waitFor(() -> "Late".equals(row(list, 1).getName()));
         assertTrue(row(list, 1).isEnable());
+    }
+
+    @Test
+    public void failedSwitchHidesProgressAndShowsWhy() {
+        AlternateTimes times = openPrograms();
+        ListView list = rows(times, R.id.LV_times, 1);
+        // Logging in again elsewhere makes this screen's token stale.
+        server.signIn("ann", "secret1");
+        shadowOf(list).performItemClick(0);
+        assertEquals("Wrong token, please log in again", waitForToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -185,7 +185,7 @@ public class AlternateTimes extends BaseActivity<AlertTimeLogic, AlertTimePresen
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // HideProgressDialog is called in ongetProListSuccess.
+        // HideProgressDialog is called in ongetProListSuccess, or in showErrorWithStatus on failure.
         ShowProgressDialog(getString(R.string.btn_switch));
         mPresenter.setProgramOn(ParamsMapUtils.setProOnParams(adapter.getItem(position).getIndex() + ""));
     }
@@ -299,7 +299,10 @@ public class AlternateTimes extends BaseActivity<AlertTimeLogic, AlertTimePresen
     }
 
     @Override
-    public void showErrorWithStatus(String s) {}
+    public void showErrorWithStatus(String s) {
+        HideProgressDialog();
+        ToastUtils.showToast(this, s);
+    }
 
     /**
      * Passes the program's name and index to EditProgramActivity as FileName and PlanIndex.
