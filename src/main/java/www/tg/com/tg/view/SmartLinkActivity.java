@@ -313,8 +313,11 @@ public class SmartLinkActivity extends BaseActivity implements OnSmartLinkListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The listener is removed so the linker instance no longer calls back into this destroyed
-        // activity.
+        // The linker is a shared instance, so a run still going is stopped, and the listener is
+        // removed so it no longer calls back into this destroyed activity.
+        if (smartLinker.isSmartLinking()) {
+            smartLinker.stop();
+        }
         smartLinker.setOnSmartLinkListener(null);
         // unregisterReceiver throws IllegalArgumentException if the receiver is not registered;
         // that is caught here.
