@@ -94,17 +94,34 @@ public class SwitchBoxJobsTest extends AppTestBase {
         return entry;
     }
 
-    @Test
-    public void homeShowsModeAndOutputAndBoostReachesTheBox() throws Exception {
-        boxSelected();
-        // an on/off pair around now, stored as the box's task as SetTimerUI stores it
-        LocalDateTime now = LocalDateTime.now(ZoneOffset.UTC).withSecond(0).withNano(0);
+    /** Stores an on/off pair as the box's task, as SetTimerUI stores it. */
+    private static void storeTask(LocalDateTime on, LocalDateTime off) {
         Program program = new Program();
         program.setIndex("0");
-        program.setDate(List.of(entry(now.minusHours(1), "210"), entry(now.plusHours(1), "150")));
+        program.setDate(List.of(entry(on, "210"), entry(off, "150")));
         new SetTimerLogic().setProTask(TGApplication.getContext(), Map.of("user_id", ParamsMapUtils.getUserId(),
                 "wifi_box_id", BOX, "program", new Gson().toJson(program), "token", ParamsMapUtils.getToken()))
                 .toBlocking().first();
+    }
+
+    /** Opens homeUI and taps boost, waiting until the screen shows it. */
+    private static ActivityController<homeUI> boosted() {
+        ActivityController<homeUI> controller = Robolectric.buildActivity(homeUI.class).setup();
+        waitFor(() -> "Auto".equals(text(controller.get(), R.id.avdState)));
+        click(controller.get(), R.id.IMG_program);
+        waitFor(() -> {
+            idleFor(500);
+            return "Boost".equals(text(controller.get(), R.id.avdState));
+        });
+        return controller;
+    }
+
+    @Test
+    public void homeShowsModeAndOutputAndBoostReachesTheBox() throws Exception {
+        boxSelected();
+        // an on/off pair around now
+        LocalDateTime now = LocalDateTime.now(ZoneOffset.UTC).withSecond(0).withNano(0);
+        storeTask(now.minusHours(1), now.plusHours(1));
         DateTimeFormatter hours12 = DateTimeFormatter.ofPattern("hh:mm");
 
         ActivityController<homeUI> controller = Robolectric.buildActivity(homeUI.class).setup();
@@ -134,6 +151,18 @@ public class SwitchBoxJobsTest extends AppTestBase {
         settle();
         assertEquals("stopped", text(home, R.id.avdState));
         controller.destroy();
+    }
+
+    @Test
+    public void boostPastTheSwitchOffAtElevenShowsMidnightAsAm() {
+        boxSelected();
+        LocalDateTime now = LocalDateTime.now(ZoneOffset.UTC).withSecond(0).withNano(0);
+        LocalDateTime off = now.withHour(23).withMinute(0);
+        storeTask(now.minusHours(1), off.isAfter(now) ? off : off.plusDays(1));
+        ActivityController<homeUI> controller = boosted();
+        assertEquals("12:00", text(controller.get(), R.id.device_title));
+        assertEquals("AM", text(controller.get(), R.id.amORpm));
+        controller.pause().stop().destroy();
     }
 
     @Test

@@ -30,7 +30,9 @@ public abstract class TimeSection  implements Serializable {
         hh = hh + day;
         Integer mm = Integer.valueOf( times[1]);
 
-        int sumMin = hh * 60 + mm;
+        // Wraps at midnight, as getTime(show24, day) does.
+        int sumMin = (hh * 60 + mm) % (24 * 60);
+        hh = sumMin / 60;
         String s = "AM";
         if (sumMin > 24 * 60)
             return s;
