@@ -166,6 +166,23 @@ public class SwitchBoxJobsTest extends AppTestBase {
     }
 
     @Test
+    public void homeStoppedBeforeTheRestartAfterABoostPollsNoMore() throws Exception {
+        boxSelected();
+        ActivityController<homeUI> controller = boosted();
+        homeUI home = controller.get();
+        // the second boost's reply arrives, and the screen stops within the second before its restart
+        Thread.sleep(3500);
+        click(home, R.id.IMG_program);
+        settle();
+        controller.pause().stop();
+        ((TextView) home.findViewById(R.id.avdState)).setText("stopped");
+        idleFor(11000);
+        settle();
+        assertEquals("stopped", text(home, R.id.avdState));
+        controller.destroy();
+    }
+
+    @Test
     public void deviceSettingSwitchesModeAndHolidayAfterAReturnDate() {
         boxSelected();
         ActivityController<DeviceSetting> controller = Robolectric.buildActivity(DeviceSetting.class,

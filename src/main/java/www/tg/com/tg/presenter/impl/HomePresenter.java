@@ -181,12 +181,13 @@ public class HomePresenter extends HomeContract.Presenter implements Action1<TGR
     }
 
     /**
-     * Drops the round already scheduled and keeps the next from being scheduled; a request already
-     * running still reaches the view.
+     * Drops the round already scheduled, on either handler, and keeps the next from being
+     * scheduled; a request already running still reaches the view.
      */
     @Override
     public void stop() {
         super.stop();
+        mhandler.removeCallbacksAndMessages(null);
         isStop = true;
     }
 }
