@@ -36,6 +36,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import stub.server.PortalServer;
+
 import www.tg.com.tg.Base.TGApplication;
 import www.tg.com.tg.Entity.Program;
 import www.tg.com.tg.model.ParamsMapUtils;
@@ -180,6 +182,30 @@ public class SwitchBoxJobsTest extends AppTestBase {
         settle();
         assertEquals("stopped", text(home, R.id.avdState));
         controller.destroy();
+    }
+
+    @Test
+    public void homeRetriesAfterANetworkErrorWithoutCrashing() throws Exception {
+        boxSelected();
+        PortalServer down = PortalServer.start(0);
+        down.stop();
+        String url = System.getProperty("heat.api.url");
+        System.setProperty("heat.api.url", "http://127.0.0.1:" + down.port() + "/");
+        Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try {
+            ActivityController<homeUI> controller = Robolectric.buildActivity(homeUI.class).setup();
+            settle();
+            assertEquals(null, crash[0]);
+            // the round 10 s later reaches the portal again
+            System.setProperty("heat.api.url", url);
+            idleFor(10000);
+            waitFor(() -> "Auto".equals(text(controller.get(), R.id.avdState)));
+            controller.pause().stop().destroy();
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+        }
     }
 
     @Test

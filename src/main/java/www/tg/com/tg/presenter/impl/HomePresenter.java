@@ -9,6 +9,7 @@ import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.functions.Actions;
 import rx.schedulers.Schedulers;
 
 import www.tg.com.tg.Base.BaseModel;
@@ -58,8 +59,7 @@ public class HomePresenter extends HomeContract.Presenter implements Action1<TGR
                             }
                         }
                     })
-                    .doOnError(erroAction)
-                    .subscribe()
+                    .subscribe(Actions.empty(), erroAction)
             );
         }
     }
@@ -81,8 +81,7 @@ public class HomePresenter extends HomeContract.Presenter implements Action1<TGR
                             getPro();
                         }
                     })
-                    .doOnError(erroAction)
-                    .subscribe()
+                    .subscribe(Actions.empty(), erroAction)
             );
         }
     }
@@ -115,8 +114,7 @@ public class HomePresenter extends HomeContract.Presenter implements Action1<TGR
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(this)
-                    .doOnError(erroAction)
-                    .subscribe()
+                    .subscribe(Actions.empty(), erroAction)
             );
         }
     }
