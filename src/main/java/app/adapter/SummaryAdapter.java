@@ -50,10 +50,20 @@ public class SummaryAdapter extends BaseAdapter {
     }
 
     @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position == 0 ? 0 : 1;
+    }
+
+    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        // Title and value are bound only when a new view is inflated. A passed-in convertView is
-        // returned unchanged, keeping its earlier layout and text.
+        // A new view is inflated only when none is passed in; a passed-in convertView has this
+        // position's layout (see getItemViewType) and gets this position's text.
         if (convertView == null) {
             int layoutId;
             // Position 0 uses a separate layout. Both layouts must contain summary_tv_load and
@@ -61,12 +71,12 @@ public class SummaryAdapter extends BaseAdapter {
             if (position == 0) layoutId = R.layout.summary_adapter_view;
             else layoutId = R.layout.sumary_adapter_layout;
             convertView = inflater.inflate(layoutId, null);
-            TextView tv_temp = (TextView) convertView.findViewById(R.id.summary_tv_load);
-            TextView tv_title = (TextView) convertView.findViewById(R.id.summary_tv_title);
-            // Each map needs "title" and "value" keys, and a missing key shows as null text.
-            tv_title.setText(getItem(position).get("title"));
-            tv_temp.setText(getItem(position).get("value"));
         }
+        TextView tv_temp = (TextView) convertView.findViewById(R.id.summary_tv_load);
+        TextView tv_title = (TextView) convertView.findViewById(R.id.summary_tv_title);
+        // Each map needs "title" and "value" keys, and a missing key shows as null text.
+        tv_title.setText(getItem(position).get("title"));
+        tv_temp.setText(getItem(position).get("value"));
         return convertView;
     }
 

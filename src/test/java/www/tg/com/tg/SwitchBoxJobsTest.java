@@ -328,6 +328,10 @@ public class SwitchBoxJobsTest extends AppTestBase {
         }
         assertEquals((off - on) / 3600000.0, hours(value(list, 2)), 0.02);
         assertEquals(loadOn / 3600000.0, hours(value(list, 3)), 0.02);
+        // a row's view, recycled for the next row as the list scrolls, shows that row's value
+        View row = list.getAdapter().getView(2, null, list);
+        assertEquals(value(list, 3), ((TextView) list.getAdapter().getView(3, row, list)
+                .findViewById(R.id.summary_tv_load)).getText().toString());
     }
 
     @SuppressWarnings("unchecked")
