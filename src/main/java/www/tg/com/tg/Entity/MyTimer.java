@@ -36,7 +36,7 @@ public class MyTimer  implements Serializable {
 
     /**
      * Returns null unless the two timers cross. The result starts at the later on time and ends at
-     * this timer's off time. For example, 08:00–10:00 with 09:00–11:00 gives 09:00–10:00.
+     * the earlier off time. For example, 08:00–10:00 with 09:00–11:00 gives 09:00–10:00.
      */
     public MyTimer CombineWith(MyTimer timer) {
 
@@ -45,8 +45,9 @@ public class MyTimer  implements Serializable {
             return null;
 
         TimeSection on = (this.onTime.getTotalMinutes() < timer.getOnTime().getTotalMinutes()) ? timer.getOnTime() : this.onTime;
+        TimeSection off = (this.offTime.getTotalMinutes() > timer.getOffTime().getTotalMinutes()) ? timer.getOffTime() : this.offTime;
 
-        return new MyTimer(new onTimeSection(on.getTime(), true), new OffTimeSection(offTime.getTime(), true));
+        return new MyTimer(new onTimeSection(on.getTime(), true), new OffTimeSection(off.getTime(), true));
 
     }
 
