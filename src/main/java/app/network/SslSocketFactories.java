@@ -57,9 +57,12 @@ public class SslSocketFactories {
     }
 
     /**
-     * Returns the first X509TrustManager in the array, or null when there is none.
+     * Returns the first X509TrustManager in the array, or null when there is none or no array.
      */
     private static X509TrustManager findX509TrustManager(TrustManager[] x509TrustManagers) {
+        if (x509TrustManagers == null) {
+            return null;
+        }
         for (TrustManager trustManager : x509TrustManagers) {
             if (trustManager instanceof X509TrustManager) {
                 return (X509TrustManager) trustManager;
@@ -167,7 +170,10 @@ public class SslSocketFactories {
                 systemTrustManager.checkServerTrusted(x509Certificates, authType);
             } catch (CertificateException e) {
                 // Any CertificateException from the custom manager propagates, so the chain is
-                // rejected only when both managers reject it.
+                // rejected only when both managers reject it; with no custom manager it is rejected.
+                if (customTrustManager == null) {
+                    throw e;
+                }
                 customTrustManager.checkServerTrusted(x509Certificates, authType);
             }
         }
