@@ -37,9 +37,6 @@ public class LoggingInterceptor implements Interceptor {
             ResponseBody responseBody= ResponseBody.create(reap, reapstring);
 
             Response.Builder newBuilder= response.newBuilder();
-            // Every response passing through is reported with status 200, whatever the server
-            // returned.
-            newBuilder.code(200);
             newBuilder.body(responseBody);
 
 
