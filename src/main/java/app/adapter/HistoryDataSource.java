@@ -56,7 +56,7 @@ public class HistoryDataSource implements HistoryView.HistoryAdapter {
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            return (int) (currentDate - date);
+            return Long.compare(currentDate, date);
         }
     };
 

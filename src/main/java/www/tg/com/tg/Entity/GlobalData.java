@@ -7,7 +7,7 @@ import www.tg.com.tg.model.bean.TherBean;
  */
 public class GlobalData {
 
-    private static GlobalData Instance;
+    private static volatile GlobalData Instance;
     private TherBean therBean;
 
 
@@ -21,7 +21,8 @@ public class GlobalData {
     public static GlobalData getInstance() {
         if (Instance == null) {
             synchronized (GlobalData.class) {
-                Instance = new GlobalData();
+                if (Instance == null)
+                    Instance = new GlobalData();
             }
         }
         return Instance;

@@ -1,6 +1,7 @@
 package www.tg.com.tg.model.bean;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 public class TimeModel implements Serializable {
     private int exist;
@@ -23,6 +24,11 @@ public class TimeModel implements Serializable {
         TimeModel timeModel = (TimeModel) obj;
         return this.exist == timeModel.getExist() && this.temp.equals(timeModel.getRawTemp()) &&
                 this.time.equals(timeModel.getRawTime());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(exist, temp, time);
     }
 
     public int getExist() {

@@ -30,7 +30,7 @@ public class EditProgramPresenter extends EditProgramContract.Presenter {
                 .subscribe(new ResponseSubscriber<List<List<TimeModel>>>() {
                     @Override
                     public void onFail(Throwable e) {
-
+                        mView.showErrorWithStatus(e.getMessage());
                     }
 
                     @Override
