@@ -160,7 +160,7 @@ public class SwitchBoxJobsTest extends AppTestBase {
         boxSelected();
         LocalDateTime now = LocalDateTime.now(ZoneOffset.UTC).withSecond(0).withNano(0);
         LocalDateTime off = now.withHour(23).withMinute(0);
-        storeTask(now.minusHours(1), off.isAfter(now) ? off : off.plusDays(1));
+        storeTask(now.minusHours(1), off.isAfter(now.plusMinutes(5)) ? off : off.plusDays(1));
         ActivityController<homeUI> controller = boosted();
         assertEquals("12:00", text(controller.get(), R.id.device_title));
         assertEquals("AM", text(controller.get(), R.id.amORpm));
