@@ -323,7 +323,7 @@ public class EditProgramActivity extends BaseActivity<EditProgramLogic, EditProg
 
     @Override
     public void showErrorWithStatus(String detail) {
-
+        ToastUtils.showToast(getApplicationContext(), detail);
     }
 
     @Override
