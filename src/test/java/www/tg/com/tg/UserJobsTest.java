@@ -150,6 +150,9 @@ public class UserJobsTest extends AppTestBase {
         assertEquals(View.VISIBLE, info.findViewById(R.id.changeLayout).getVisibility());
         type(info, R.id.useroldpwd, "secret1");
         type(info, R.id.usernewpwd, "newpass1");
+        type(info, R.id.userConpwd, "NEWPASS1");
+        click(info, R.id.changeBTN);
+        assertEquals("new password and the comfirm password is not the same.", ShadowToast.getTextOfLatestToast());
         type(info, R.id.userConpwd, "newpass2");
         click(info, R.id.changeBTN);
         assertEquals("new password and the comfirm password is not the same.", ShadowToast.getTextOfLatestToast());

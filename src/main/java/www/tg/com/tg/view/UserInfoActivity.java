@@ -88,7 +88,7 @@ public class UserInfoActivity extends BaseActivity<SubUserLogic, SubUserPresente
         message = "old password can not be empty.";
       } else if (!oldPassword.equalsIgnoreCase(preferencePassword)) {
         message = "old password error.";
-      } else if (!newPassword.equalsIgnoreCase(comfirmPwd)) {
+      } else if (!newPassword.equals(comfirmPwd)) {
         message = "new password and the comfirm password is not the same.";
       } else if (PasswordUtils.isValidPassword(newPassword)) {
         mPresenter.ModifyPassword(ParamsMapUtils.getModyfyPwdParams(oldPassword, newPassword, "", 0));
