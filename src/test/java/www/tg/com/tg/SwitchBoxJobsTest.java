@@ -26,6 +26,8 @@ import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -332,6 +334,35 @@ public class SwitchBoxJobsTest extends AppTestBase {
         View row = list.getAdapter().getView(2, null, list);
         assertEquals(value(list, 3), ((TextView) list.getAdapter().getView(3, row, list)
                 .findViewById(R.id.summary_tv_load)).getText().toString());
+    }
+
+    /** A history record from minutes ago; relay_status 0 and load_status 1 are on. */
+    private static HistoryBean record(int minutesAgo, boolean relay, boolean load) {
+        HistoryBean bean = new HistoryBean();
+        bean.setDevice_time(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - minutesAgo * 60000L)));
+        bean.setRelay_status(relay ? 0 : 1);
+        bean.setLoad_status(load ? 1 : 0);
+        return bean;
+    }
+
+    @Test
+    public void weeklySummaryShowsAFailedLoadAndCountsTheLoadFromTheRelaysLastOn() {
+        boxSelected();
+        put("token", "expired");
+        WeeklySummary summary = Robolectric.buildActivity(WeeklySummary.class).setup().get();
+        ListView list = summary.findViewById(R.id.summary_list);
+        waitFor(() -> "None".equals(value(list, 1)));
+        // a single ON period, over two hours ago
+        summary.onGetHistorySuccess(new ArrayList<>(List.of(record(300, true, true), record(120, false, false))));
+        assertEquals(3, hours(value(list, 2)), 0.02);
+        assertEquals(3, hours(value(list, 3)), 0.02);
+        // the load still on as the relay came back on three hours ago: off an hour later, then on again
+        summary.onGetHistorySuccess(new ArrayList<>(List.of(record(360, true, true), record(240, false, true),
+                record(180, true, true), record(120, true, false))));
+        assertEquals(1, hours(value(list, 3)), 0.02);
+        summary.onGetHistorySuccess(new ArrayList<>(List.of(record(360, true, true), record(240, false, true),
+                record(180, true, true), record(120, true, false), record(60, true, true))));
+        assertEquals(2, hours(value(list, 3)), 0.02);
     }
 
     @SuppressWarnings("unchecked")

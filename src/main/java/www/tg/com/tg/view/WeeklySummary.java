@@ -22,6 +22,7 @@ import java.util.Map;
 import java.util.TimeZone;
 
 import app.adapter.SummaryAdapter;
+import app.util.ToastUtils;
 
 import www.tg.com.tg.Base.BaseActivity;
 import www.tg.com.tg.Base.BaseView;
@@ -80,7 +81,7 @@ public class WeeklySummary extends BaseActivity<HistoryLogic, HistoryPresenter> 
                 e.printStackTrace();
             }
 
-            return (int) (t1 - t2);
+            return Long.compare(t1, t2);
         }
     };
 
@@ -200,9 +201,13 @@ public class WeeklySummary extends BaseActivity<HistoryLogic, HistoryPresenter> 
                  if (-1 == loadIndex) {
                      actualDuration = "0";
                  }  else {
-                     // subList is a view, so the add below also inserts into Loadentries.
+                     // subList is a view, so the adds below also insert into Loadentries.
                      List<HistoryView.HistoryEntry> subEntries = Loadentries.subList(loadIndex, loadSize);
                      System.out.println("subLoad==" + subEntries);
+                     // a load already on when the relay turned on counts from that moment
+                     if (!subEntries.get(0).isOn()) {
+                         subEntries.add(0, new HistoryView.HistoryEntry(true, Outentries.get(outSize - 1).getTime(), 0));
+                     }
                      int insize = subEntries.size();
                      long actualTime = 0L;
                      // a load still on is closed at the end of the period
@@ -228,7 +233,7 @@ public class WeeklySummary extends BaseActivity<HistoryLogic, HistoryPresenter> 
                      }
                  }
              }
-                 else if (Outentries.size() > 2) {
+                 else if (Outentries.size() > 1) {
                      HistoryView.HistoryEntry lastEntry = Outentries.get(Outentries.size() - 1);
                      HistoryView.HistoryEntry last2ndEntry = Outentries.get(Outentries.size() - 2);
                      onStart = periodStart + last2ndEntry.getTime() * 1000;
@@ -295,7 +300,11 @@ public class WeeklySummary extends BaseActivity<HistoryLogic, HistoryPresenter> 
 
     @Override
     public void showErrorWithStatus(String s) {
-
+        ToastUtils.showToast(this, s);
+        summaryRows.get(0).put("value", "None");
+        summaryRows.get(1).put("value", "0hr");
+        summaryRows.get(2).put("value", "0m");
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -308,7 +317,7 @@ public class WeeklySummary extends BaseActivity<HistoryLogic, HistoryPresenter> 
         // The list is display only, so rows do not react to touches.
         summary_list.setEnabled(false);
         summaryRows = new ArrayList<>();
-        // These values are placeholders until onGetHistorySuccess overwrites them.
+        // These values are placeholders until onGetHistorySuccess or showErrorWithStatus overwrites them.
         Map<String ,String> item0 = new HashMap<>();
         item0.put("title","Programmed ON period:");
         item0.put("value","09:00 to 11:00");
