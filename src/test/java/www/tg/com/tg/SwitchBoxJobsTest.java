@@ -31,6 +31,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
 import org.junit.Test;
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stub.server.PortalServer;
 
 import www.tg.com.tg.Base.TGApplication;
+import www.tg.com.tg.Entity.BoxData;
 import www.tg.com.tg.Entity.Program;
 import www.tg.com.tg.model.ParamsMapUtils;
 import www.tg.com.tg.model.bean.HistoryBean;
@@ -208,6 +210,25 @@ public class SwitchBoxJobsTest extends AppTestBase {
         } finally {
             Thread.currentThread().setUncaughtExceptionHandler(handler);
         }
+    }
+
+    @Test
+    public void homeCountsABoostDownAcrossMidnight() {
+        boxSelected();
+        homeUI home = Robolectric.buildActivity(homeUI.class).setup().get();
+        BoxData boost = new Gson().fromJson("{work_mode:0,relay:1,advance:0,holiday:{enable:0,start:'',end:''},"
+                + "main_relay:{loaded:1,work_status:0},time_zone:'0',program:{index:'0',date:[]},"
+                + "boost:{hour:1,start_time:'1430'}}", BoxData.class);
+        // the phone's clock at ten past midnight, the one-hour boost started at 23:50
+        TimeZone zone = TimeZone.getDefault();
+        long utcMinute = System.currentTimeMillis() / 60000 % 1440;
+        TimeZone.setDefault(new SimpleTimeZone((int) Math.floorMod(10 - utcMinute, 1440) * 60000, "midnight"));
+        try {
+            home.onGetBoxDatasSuccess(boost);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+        assertEquals("00:40", text(home, R.id.device_title));
     }
 
     @Test

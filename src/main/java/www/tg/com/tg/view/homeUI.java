@@ -364,8 +364,8 @@ public class homeUI extends BaseActivity<HomeLogic, HomePresenter> implements Ho
         String[] split = currentTime.split(":");
         // Minutes since midnight from "HH:mm". For example, "14:05" gives 845.
         int c = Integer.valueOf(split[0]) * 60 + Integer.valueOf(split[1]);
-        // minutes left, capped at the boost length
-        int t = starttime - c;
+        // minutes left, counted across midnight, capped at the boost length
+        int t = Math.floorMod(starttime - c + 720, 1440) - 720;
         targetTime = String.format("%02d:%02d", starttime / 60, starttime % 60);
         // Only 1 and 2 hour boosts are capped. Example: start_time 1500 gives 1500 % 1440 = 60,
         // plus 2 * 60 = 180 ("03:00"). At 170 minutes past midnight, t = 10 and the display reads
