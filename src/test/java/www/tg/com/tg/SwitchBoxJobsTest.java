@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.newlec.heat.R;
+import com.zcw.togglebutton.ToggleButton;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -229,6 +230,27 @@ public class SwitchBoxJobsTest extends AppTestBase {
             TimeZone.setDefault(zone);
         }
         assertEquals("00:40", text(home, R.id.device_title));
+    }
+
+    @Test
+    public void deviceSettingKeepsOnePollAfterAQuickReturn() throws Exception {
+        boxSelected();
+        ActivityController<DeviceSetting> controller = Robolectric.buildActivity(DeviceSetting.class).setup();
+        ToggleButton auto = controller.get().findViewById(R.id.Auto_toggle);
+        waitFor(auto::isActivated);
+        // back five seconds later, while the next poll is still pending
+        controller.pause().stop();
+        idleFor(5000);
+        auto.setToggleOff();
+        controller.restart().resume();
+        waitFor(auto::isActivated);
+        auto.setToggleOff();
+        idleFor(6000);
+        settle();
+        assertFalse(auto.isActivated());
+        idleFor(5000);
+        waitFor(auto::isActivated);
+        controller.pause().stop().destroy();
     }
 
     @Test

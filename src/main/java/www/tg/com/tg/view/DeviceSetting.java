@@ -99,9 +99,10 @@ public class DeviceSetting extends BaseActivity<DevSettingLogic, DevSettingPrese
                 toggles[i].setToggleOff();
         }
         HideProgressDialog();
-        // The next poll is scheduled only while visible. Once hidden the loop stops, and onStart
-        // restarts it.
+        // The next poll is scheduled only while visible, in place of one still pending. Once hidden
+        // the loop stops, and onStart restarts it.
         if (isActivityVisible){
+            handler.removeCallbacks(modeRefresher);
             handler.postDelayed(modeRefresher,10000);
         }
     }
