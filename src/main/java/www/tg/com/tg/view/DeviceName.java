@@ -28,6 +28,7 @@ import www.tg.com.tg.presenter.interfaces.DevNameContract;
 public class DeviceName extends BaseActivity<ChangeDevNameLogic, ChangeDevNamePresenter> implements DevNameContract.View {
     @BindView(R.id.new_name)
     EditText newName;
+    private String sentName;
 
     @Override
     protected int getLayoutId() {
@@ -54,6 +55,7 @@ public class DeviceName extends BaseActivity<ChangeDevNameLogic, ChangeDevNamePr
         // The format rule lives in isValidDeviceName, and the toast below describes it to the
         // user.
         if (PasswordUtils.isValidDeviceName(Name)) {
+            sentName = Name;
             mPresenter.changeDevName(Name);
         } else {
             ToastUtils.showToast(this, "Device name must start with a letter, and be a group of letters or numbers from 5 to 19 characters.");
@@ -77,12 +79,10 @@ public class DeviceName extends BaseActivity<ChangeDevNameLogic, ChangeDevNamePr
 
     @Override
     public void onChangeNameSuccess() {
-        // The name is read again from the field, so the value stored is whatever the field holds
-        // when success arrives.
-        String Dev_Name = newName.getText().toString().trim();
+        // The name stored is the one sent, whatever the field holds when success arrives.
         ToastUtils.showToast(this, "Device name changed.");
-        PreferenceUtils.putPreference(this, "DeviceName", Dev_Name);
-        setTitle(Dev_Name);
+        PreferenceUtils.putPreference(this, "DeviceName", sentName);
+        setTitle(sentName);
         finish();
     }
 

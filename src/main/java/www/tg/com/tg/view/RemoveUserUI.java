@@ -154,8 +154,10 @@ public class   RemoveUserUI extends BaseActivity<RmUserLogic, RmUserPresenter> i
                         title.setTextColor(getResources().getColor(R.color.newlec_text_color));
                         title.setTypeface(Typeface.DEFAULT_BOLD);
                     }
-                    else
+                    else {
                         title.setTextColor(getResources().getColor(R.color.newlec_gray));
+                        title.setTypeface(Typeface.DEFAULT);
+                    }
                 }
             };
             listview.setAdapter(adapter);
