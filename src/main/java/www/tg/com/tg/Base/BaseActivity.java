@@ -97,9 +97,10 @@ public abstract class BaseActivity<M extends BaseModel, P extends BasePresenter>
     protected void onDestroy() {
         super.onDestroy();
         isActivityVisible = false;
-        // This runs even when getLayoutId() returned 0, and onCreate then never created the
-        // binding.
-        unbinder.unbind();
+        HideProgressDialog();
+        // With a layout id of 0, onCreate never created the binding.
+        if (unbinder != null)
+            unbinder.unbind();
         if (mPresenter != null) {
             //取消与Contract声明的Model、View绑定
             ContractProxy.getInstance().unbindView(getView(), mPresenter);
