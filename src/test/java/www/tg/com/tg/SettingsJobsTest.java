@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.newlec.heat.R;
@@ -25,13 +26,17 @@ import org.robolectric.shadows.ShadowLog;
 import app.util.PreferenceUtils;
 import stub.server.PortalServer;
 import www.tg.com.tg.Base.TGApplication;
+import www.tg.com.tg.Dialog.AlertView;
 import www.tg.com.tg.view.Appload;
 import www.tg.com.tg.view.HoursSelect;
 import www.tg.com.tg.view.LoginUI;
 import www.tg.com.tg.view.PdfActivity;
 import www.tg.com.tg.view.advancesetting;
 
-/** The settings hub's log out and the info screens: update check, 12/24 hours, the instructions PDF. */
+/**
+ * The settings hub's log out and the info screens: update check, 12/24 hours, the instructions PDF;
+ * and the widgets the screens share: the alert, the pressed rows, the coloured text.
+ */
 public class SettingsJobsTest extends AppTestBase {
 
     @After
@@ -54,6 +59,15 @@ public class SettingsJobsTest extends AppTestBase {
         alertConfirm(hub).performClick();
         assertEquals(LoginUI.class.getName(), waitForStarted(hub).getComponent().getClassName());
         assertEquals("", PreferenceUtils.getPreference(TGApplication.getContext(), "password"));
+    }
+
+    @Test
+    public void alertWithCancelAndTwoButtonsListsAllThree() {
+        advancesetting hub = Robolectric.buildActivity(advancesetting.class).setup().get();
+        new AlertView("Options", null, "Cancel", null, new String[]{"One", "Two"}, hub, AlertView.Style.Alert, null).show();
+        ListView buttons = hub.findViewById(R.id.alertButtonListView);
+        assertEquals(3, buttons.getAdapter().getCount());
+        assertEquals("Cancel", ((TextView) buttons.getAdapter().getView(2, null, buttons).findViewById(R.id.tvAlert)).getText().toString());
     }
 
     @Test

@@ -175,8 +175,9 @@ public class AlertView {
     protected void initAlert(LayoutInflater layoutInflater) {
         ViewGroup vgAlert = (ViewGroup) layoutInflater.inflate(R.layout.layout_alertview_alert, contentContainer);
         initHeader(vgAlert);
-        // Two or fewer buttons are laid out in a row; more than two use the vertical list.
-        if (buttonTitles.size() <= 2) {
+        // Two or fewer buttons are laid out in a row; more than two use the vertical list. A cancel
+        // that setData left out of buttonTitles counts as one of them.
+        if (buttonTitles.size() <= 2 && (cancelTitle == null || buttonTitles.get(0) == cancelTitle)) {
             ViewStub vsHVButtons = (ViewStub) contentContainer.findViewById(R.id.viewStubHorizontal);
             vsHVButtons.inflate();
             ViewGroup loHButtons = (LinearLayout) contentContainer.findViewById(R.id.loAlertButtons);
