@@ -7,6 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +21,9 @@ import android.widget.TextView;
 import com.newlec.heat.R;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,6 +39,9 @@ import www.tg.com.tg.view.HoursSelect;
 import www.tg.com.tg.view.LoginUI;
 import www.tg.com.tg.view.PdfActivity;
 import www.tg.com.tg.view.advancesetting;
+import www.tg.com.tg.widget.ListRelativeLayout;
+import www.tg.com.tg.widget.UnderLineLinearLayout;
+import www.tg.com.tg.widget.UnderLineRelativeLayout;
 
 /**
  * The settings hub's log out and the info screens: update check, 12/24 hours, the instructions PDF;
@@ -68,6 +78,27 @@ public class SettingsJobsTest extends AppTestBase {
         ListView buttons = hub.findViewById(R.id.alertButtonListView);
         assertEquals(3, buttons.getAdapter().getCount());
         assertEquals("Cancel", ((TextView) buttons.getAdapter().getView(2, null, buttons).findViewById(R.id.tvAlert)).getText().toString());
+    }
+
+    /** Rows with two text children that have no ids, drawn released, pressed and released again. */
+    @Test
+    public void rowsGiveEachTextBackItsOwnColour() {
+        Context context = TGApplication.getContext();
+        List<Integer> seconds = new ArrayList<>();
+        for (ViewGroup row : new ViewGroup[]{new ListRelativeLayout(context), new UnderLineLinearLayout(context),
+                new UnderLineRelativeLayout(context)}) {
+            TextView first = new TextView(context), second = new TextView(context);
+            first.setTextColor(Color.RED);
+            second.setTextColor(Color.BLUE);
+            row.addView(first);
+            row.addView(second);
+            for (boolean pressed : new boolean[]{false, true, false}) {
+                row.setPressed(pressed);
+                row.draw(new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)));
+            }
+            seconds.add(second.getCurrentTextColor());
+        }
+        assertEquals(Arrays.asList(Color.BLUE, Color.BLUE, Color.BLUE), seconds);
     }
 
     @Test

@@ -53,14 +53,14 @@ public class ListRelativeLayout extends RelativeLayout {
             if (originalColors == null)
                 originalColors = new HashMap<String, Integer>();
             View child = getChildAt(i);
-            if (child instanceof TextView) {
+            // A ToggleButton is a TextView too; it takes the pressed state below instead.
+            if (child instanceof TextView && !(child instanceof ToggleButton)) {
                 TextView button = (TextView) child;
                 int childColor = button.getCurrentTextColor();
-                // Keyed by id text, so TextViews sharing an id, including views with no id, share
-                // the first color recorded.
-                if (!originalColors.containsKey("" + button.getId()))
-                    originalColors.put("" + button.getId(), childColor);
-                button.setTextColor(pressed ? Color.WHITE : originalColors.get("" + button.getId()));
+                // Keyed by child position, so TextViews without ids or sharing one keep their own.
+                if (!originalColors.containsKey("" + i))
+                    originalColors.put("" + i, childColor);
+                button.setTextColor(pressed ? Color.WHITE : originalColors.get("" + i));
             } else if (child instanceof ImageButton) {
                 ImageButton button = (ImageButton) child;
                 button.setPressed(pressed);

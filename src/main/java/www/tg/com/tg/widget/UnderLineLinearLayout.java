@@ -52,20 +52,21 @@ public class UnderLineLinearLayout extends LinearLayout {
     private void setChildrenPressed(boolean pressed) {
         int childCount = getChildCount();
         for (int i = 0; i < childCount; ++i) {
-            // Original text colours are cached by view id so they can be restored after a press.
-            // Children that share an id share one entry, and the first one seen wins.
+            // Original text colours are cached by child position so they can be restored after a
+            // press, also for children without ids or sharing one.
             if (textColorCache == null) textColorCache = new HashMap<String, Integer>();
             View view = getChildAt(i);
 
-            if (view instanceof TextView) {
+            // A ToggleButton is a TextView too; it takes the pressed state below instead.
+            if (view instanceof TextView && !(view instanceof ToggleButton)) {
                 TextView tv = (TextView) view;
                 int tc = tv.getCurrentTextColor();
 
-                if (!textColorCache.containsKey(tv.getId() + "")) {
-                    textColorCache.put(tv.getId() + "", tc);
+                if (!textColorCache.containsKey(i + "")) {
+                    textColorCache.put(i + "", tc);
                 }
                 // Pressed text is drawn in opaque white.
-                tv.setTextColor(pressed ? 0xffffffff : textColorCache.get(tv.getId() + ""));
+                tv.setTextColor(pressed ? 0xffffffff : textColorCache.get(i + ""));
                 continue;
             }
 

@@ -62,11 +62,11 @@ public class UnderLineRelativeLayout extends RelativeLayout {
                 int tc = tv.getCurrentTextColor();
 
                 // Each text colour is recorded on the first pass after the cache is rebuilt, keyed
-                // by id, so that a release can restore it.
-                if (!textColorCache.containsKey(tv.getId() + "")) {
-                    textColorCache.put(tv.getId() + "", tc);
+                // by child position, so that a release can restore it.
+                if (!textColorCache.containsKey(i + "")) {
+                    textColorCache.put(i + "", tc);
                 }
-                tv.setTextColor(pressed ? 0xffffffff : textColorCache.get(tv.getId() + ""));
+                tv.setTextColor(pressed ? 0xffffffff : textColorCache.get(i + ""));
                 continue;
             }
 
