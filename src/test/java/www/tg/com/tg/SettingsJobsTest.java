@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -39,6 +40,7 @@ import www.tg.com.tg.view.HoursSelect;
 import www.tg.com.tg.view.LoginUI;
 import www.tg.com.tg.view.PdfActivity;
 import www.tg.com.tg.view.advancesetting;
+import www.tg.com.tg.widget.ColorTextView;
 import www.tg.com.tg.widget.ListRelativeLayout;
 import www.tg.com.tg.widget.UnderLineLinearLayout;
 import www.tg.com.tg.widget.UnderLineRelativeLayout;
@@ -99,6 +101,13 @@ public class SettingsJobsTest extends AppTestBase {
             seconds.add(second.getCurrentTextColor());
         }
         assertEquals(Arrays.asList(Color.BLUE, Color.BLUE, Color.BLUE), seconds);
+    }
+
+    @Test
+    public void colorTextViewKeepsItsTextWhenAKeywordIsInItsTags() {
+        AttributeSet attrs = Robolectric.buildAttributeSet().addAttribute(android.R.attr.text, "Heating on, frost off")
+                .addAttribute(R.attr.keywords, "off|on").addAttribute(R.attr.colors, "#ff0000|#00ff00").build();
+        assertEquals("Heating on, frost off", new ColorTextView(TGApplication.getContext(), attrs).getText().toString());
     }
 
     @Test

@@ -12,6 +12,8 @@ import com.newlec.heat.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * TextView that colors every occurrence of each keyword by wrapping it in an HTML font tag.
@@ -84,10 +86,10 @@ public class ColorTextView extends AppCompatTextView {
         try {
             if (!TextUtils.isEmpty(originalText)) {
                 // Each replacement works on the text already rewritten by earlier pairs, so a
-                // later keyword also matches inside tags added before it.
+                // later keyword is matched only outside the tags added before it.
                 for (int i = 0; i < pairCount; i++)
-                    originalText = originalText.replace(keywords.get(i),
-                            wrapColor(colors.get(i), keywords.get(i)));
+                    originalText = originalText.replaceAll(Pattern.quote(keywords.get(i)) + "(?![^<]*>)",
+                            Matcher.quoteReplacement(wrapColor(colors.get(i), keywords.get(i))));
             }
             if (!TextUtils.isEmpty(originalText))
                 setText(Html.fromHtml(originalText));
