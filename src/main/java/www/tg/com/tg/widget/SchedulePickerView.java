@@ -28,6 +28,8 @@ public class SchedulePickerView extends LinearLayout {
 
     public SchedulePickerView(Context context) {
         this(context, null);
+        // Built in code, the view is never inflated from XML, so it makes its wheels here.
+        onFinishInflate();
     }
 
     public SchedulePickerView(Context context, AttributeSet attrs) {
@@ -43,8 +45,8 @@ public class SchedulePickerView extends LinearLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
         context = getContext();
-        // The wheels exist only once XML inflation reaches this point. The constructors create no
-        // children, so calling any setter before this would dereference null wheels.
+        // From XML the wheels exist only once inflation reaches this point, so calling any setter
+        // before this would dereference null wheels.
         LayoutInflater.from(context).inflate(R.layout.schedule_pickerview, this);
 
         hourView2 = (WheelView) findViewById(R.id.hour);
