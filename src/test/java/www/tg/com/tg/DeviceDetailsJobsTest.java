@@ -111,6 +111,19 @@ public class DeviceDetailsJobsTest extends AppTestBase {
     }
 
     @Test
+    public void confirmingUnscrolledWheelsStoresTheFirstCity() {
+        EditDevicesInfo info = openInfo();
+        click(info, R.id.layout_editadress);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        // confirmed before the city wheel has been laid out, so no wheel reports a selection
+        dialog.findViewById(R.id.ivConfirm).performClick();
+        dialog.findViewById(R.id.ivConfirm).performClick();
+
+        waitWithClock(() -> "London".equals(text(info, R.id.edit_device_adress)));
+        assertEquals("2643743", pref("Owmid"));
+    }
+
+    @Test
     public void deviceNameRenameUpdatesStoredName() {
         loggedIn("bob");
         server.addBox("bob", BOX, "Kitchen", true);

@@ -82,7 +82,7 @@ public class ChooseLocationFragment extends DialogFragment {
      */
     private boolean hasProvinceAsset() {
         try {
-            getActivity().getAssets().open("location/"+ countryCode +".xml");
+            getActivity().getAssets().open("location/"+ countryCode +".xml").close();
             return true;
         } catch (Exception e) {
             return false;
@@ -106,7 +106,7 @@ public class ChooseLocationFragment extends DialogFragment {
 
     /**
      * Lists the cities of the province at provinceIndex, so that index must already be recorded.
-     * The wheel starts at the first city.
+     * The wheel starts at the first city, which stands chosen until the wheel reports another.
      */
     private void loadCities() {
         List<String> cityList = new ArrayList<>();
@@ -114,6 +114,9 @@ public class ChooseLocationFragment extends DialogFragment {
             cityList.add(provinces.get(provinceIndex).getCityList().get(i).getName());
         cityPicker.setVisibility(View.VISIBLE);
         setupPicker(cityPicker, cityList, 0);
+        cityName = cityList.get(0);
+        zipCode = provinces.get(provinceIndex).getCityList().get(0).getDistrictList().get(0).getZipcode();
+        owmId = provinces.get(provinceIndex).getCityList().get(0).getOwmId();
     }
 
     /**
@@ -135,6 +138,7 @@ public class ChooseLocationFragment extends DialogFragment {
                 provinceList.add(provinces.get(i).getName());
             provincePicker.setVisibility(View.VISIBLE);
             setupPicker(provincePicker, provinceList, 0);
+            provinceName = provinceList.get(0);
 
         } catch (Exception e) {
             e.printStackTrace();
