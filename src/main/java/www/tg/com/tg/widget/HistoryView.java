@@ -88,6 +88,7 @@ public class HistoryView extends View {
 		if (typedAttrs != null) {
 			// Index 0 of the styleable is the text size, with 15 px when it is unset.
 			textSize = typedAttrs.getDimension(0, 15f);
+			typedAttrs.recycle();
 		}
 
 	}
