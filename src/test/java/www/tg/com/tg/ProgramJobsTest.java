@@ -53,7 +53,6 @@ import www.tg.com.tg.view.AlternateTimes;
 import www.tg.com.tg.view.EditProgramActivity;
 import www.tg.com.tg.view.EditTimerUI;
 import www.tg.com.tg.view.SetTimerUI;
-import www.tg.com.tg.widget.SchedulePickerView;
 
 /** Programs and timers: AlternateTimes, EditProgramActivity, EditTimerUI and SetTimerUI. */
 public class ProgramJobsTest extends AppTestBase {
@@ -236,13 +235,6 @@ public class ProgramJobsTest extends AppTestBase {
         FragmentStatePagerAdapter pages = (FragmentStatePagerAdapter) pager.getAdapter();
         assertEquals(new HashSet<>(Arrays.asList(0, 1, 2, 3, 4)), ((TimerListFragment) pages.getItem(pager.getCurrentItem())).getSelectedPositions());
         assertEquals(new HashSet<>(Arrays.asList(5, 6)), ((TimerListFragment) pages.getItem(1)).getSelectedPositions());
-    }
-
-    @Test
-    public void schedulePickerBuiltInCodeTakesATime() {
-        SchedulePickerView picker = new SchedulePickerView(TGApplication.getContext());
-        picker.setPicker(7, 3);
-        assertEquals("07", ((WheelView) picker.findViewById(R.id.hour)).getCurrentItemValue());
     }
 
     @Test

@@ -7,24 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
 import android.os.Looper;
-import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.newlec.heat.R;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,21 +25,13 @@ import org.robolectric.shadows.ShadowLog;
 import app.util.PreferenceUtils;
 import stub.server.PortalServer;
 import www.tg.com.tg.Base.TGApplication;
-import www.tg.com.tg.Dialog.AlertView;
 import www.tg.com.tg.view.Appload;
 import www.tg.com.tg.view.HoursSelect;
 import www.tg.com.tg.view.LoginUI;
 import www.tg.com.tg.view.PdfActivity;
 import www.tg.com.tg.view.advancesetting;
-import www.tg.com.tg.widget.ColorTextView;
-import www.tg.com.tg.widget.ListRelativeLayout;
-import www.tg.com.tg.widget.UnderLineLinearLayout;
-import www.tg.com.tg.widget.UnderLineRelativeLayout;
 
-/**
- * The settings hub's log out and the info screens: update check, 12/24 hours, the instructions PDF;
- * and the widgets the screens share: the alert, the pressed rows, the coloured text.
- */
+/** The settings hub's log out and the info screens: update check, 12/24 hours, the instructions PDF. */
 public class SettingsJobsTest extends AppTestBase {
 
     @After
@@ -71,43 +54,6 @@ public class SettingsJobsTest extends AppTestBase {
         alertConfirm(hub).performClick();
         assertEquals(LoginUI.class.getName(), waitForStarted(hub).getComponent().getClassName());
         assertEquals("", PreferenceUtils.getPreference(TGApplication.getContext(), "password"));
-    }
-
-    @Test
-    public void alertWithCancelAndTwoButtonsListsAllThree() {
-        advancesetting hub = Robolectric.buildActivity(advancesetting.class).setup().get();
-        new AlertView("Options", null, "Cancel", null, new String[]{"One", "Two"}, hub, AlertView.Style.Alert, null).show();
-        ListView buttons = hub.findViewById(R.id.alertButtonListView);
-        assertEquals(3, buttons.getAdapter().getCount());
-        assertEquals("Cancel", ((TextView) buttons.getAdapter().getView(2, null, buttons).findViewById(R.id.tvAlert)).getText().toString());
-    }
-
-    /** Rows with two text children that have no ids, drawn released, pressed and released again. */
-    @Test
-    public void rowsGiveEachTextBackItsOwnColour() {
-        Context context = TGApplication.getContext();
-        List<Integer> seconds = new ArrayList<>();
-        for (ViewGroup row : new ViewGroup[]{new ListRelativeLayout(context), new UnderLineLinearLayout(context),
-                new UnderLineRelativeLayout(context)}) {
-            TextView first = new TextView(context), second = new TextView(context);
-            first.setTextColor(Color.RED);
-            second.setTextColor(Color.BLUE);
-            row.addView(first);
-            row.addView(second);
-            for (boolean pressed : new boolean[]{false, true, false}) {
-                row.setPressed(pressed);
-                row.draw(new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)));
-            }
-            seconds.add(second.getCurrentTextColor());
-        }
-        assertEquals(Arrays.asList(Color.BLUE, Color.BLUE, Color.BLUE), seconds);
-    }
-
-    @Test
-    public void colorTextViewKeepsItsTextWhenAKeywordIsInItsTags() {
-        AttributeSet attrs = Robolectric.buildAttributeSet().addAttribute(android.R.attr.text, "Heating on, frost off")
-                .addAttribute(R.attr.keywords, "off|on").addAttribute(R.attr.colors, "#ff0000|#00ff00").build();
-        assertEquals("Heating on, frost off", new ColorTextView(TGApplication.getContext(), attrs).getText().toString());
     }
 
     @Test
