@@ -151,12 +151,16 @@ public class SwitchBoxJobsTest extends AppTestBase {
         assertEquals(now.plusHours(2).format(hours12), text(home, R.id.device_title));
 
         // once stopped, no later round of the 10 s poll reaches the screen
+        stopAndSeeNoMorePolls(controller);
+    }
+
+    private void stopAndSeeNoMorePolls(ActivityController<homeUI> controller) throws Exception {
         controller.pause().stop();
         settle();
-        ((TextView) home.findViewById(R.id.avdState)).setText("stopped");
+        ((TextView) controller.get().findViewById(R.id.avdState)).setText("stopped");
         idleFor(11000);
         settle();
-        assertEquals("stopped", text(home, R.id.avdState));
+        assertEquals("stopped", text(controller.get(), R.id.avdState));
         controller.destroy();
     }
 
@@ -181,12 +185,7 @@ public class SwitchBoxJobsTest extends AppTestBase {
         Thread.sleep(3500);
         click(home, R.id.IMG_program);
         settle();
-        controller.pause().stop();
-        ((TextView) home.findViewById(R.id.avdState)).setText("stopped");
-        idleFor(11000);
-        settle();
-        assertEquals("stopped", text(home, R.id.avdState));
-        controller.destroy();
+        stopAndSeeNoMorePolls(controller);
     }
 
     @Test
