@@ -34,9 +34,7 @@ public abstract class TimeSection  implements Serializable {
         int sumMin = (hh * 60 + mm) % (24 * 60);
         hh = sumMin / 60;
         String s = "AM";
-        if (sumMin > 24 * 60)
-            return s;
-        else if (hh == 12)
+        if (hh == 12)
             return "PM";
         else {
             s = hh / 12 != 0 ? "PM" : s;
