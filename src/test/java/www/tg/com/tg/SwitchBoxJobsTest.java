@@ -278,7 +278,7 @@ public class SwitchBoxJobsTest extends AppTestBase {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("update holiday success.", waitForToast());
 
-        controller.restart().start().resume();
+        controller.restart().resume();
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         click(setting, R.id.holiday);
         waitFor(() -> setting.findViewById(R.id.holiday_toggle).isActivated());
