@@ -21,7 +21,7 @@ import www.tg.com.tg.pickerview.lib.WheelView;
  */
 public class SchedulePickerView extends LinearLayout {
     protected Context context;
-    WheelView hourView2, minutesView;
+    WheelView hourView, minutesView;
     List<String> hourList, minuteList;
     int hourIndex = 0, minuteIndex = 0;
     private OnTimeSelectListener listener;
@@ -49,13 +49,13 @@ public class SchedulePickerView extends LinearLayout {
         // before this would dereference null wheels.
         LayoutInflater.from(context).inflate(R.layout.schedule_pickerview, this);
 
-        hourView2 = (WheelView) findViewById(R.id.hour);
+        hourView = (WheelView) findViewById(R.id.hour);
         minutesView = (WheelView) findViewById(R.id.minutes);
     }
 
     public void setHourCurrentItem(int hourIndex) {
         this.hourIndex = hourIndex;
-        hourView2.setCurrentItem(hourIndex);
+        hourView.setCurrentItem(hourIndex);
     }
 
     public void setMinutesCurrentItem(int minuteIndex) {
@@ -78,17 +78,17 @@ public class SchedulePickerView extends LinearLayout {
             minuteList = Arrays.asList(getResources().getStringArray(R.array.wheelTime_minutes2));
         }
 
-        hourView2.setCurrentItem(hourIndex);
-        hourView2.setTextSize(24);
-        hourView2.setAdapter(new ListWheelAdapter<>(hourList));
-        hourView2.setCyclic(true);
+        hourView.setCurrentItem(hourIndex);
+        hourView.setTextSize(24);
+        hourView.setAdapter(new ListWheelAdapter<>(hourList));
+        hourView.setCyclic(true);
 
         minutesView.setCurrentItem(minuteIndex);
         minutesView.setTextSize(24);
         minutesView.setCyclic(true);
         minutesView.setAdapter(new ListWheelAdapter<>(minuteList));
 
-        hourView2.setOnItemSelectedListener(new OnWheelItemSelectedListener() {
+        hourView.setOnItemSelectedListener(new OnWheelItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
                 // Indexes outside the list are ignored. With no listener set, selections are
