@@ -107,10 +107,10 @@ public class HistoryView extends View {
 		public HistoryEntry() {
 		}
 
-		public HistoryEntry(boolean on, long time, int kid) {
+		public HistoryEntry(boolean on, long time, int kind) {
 			this.on = on;
 			this.time = time;
-			this.kind = kid;
+			this.kind = kind;
 		}
 
 		@Override
