@@ -86,8 +86,8 @@ public class HistoryView extends View {
 		TypedArray typedAttrs = context.obtainStyledAttributes(attrs,
 				R.styleable.HistoryView);
 		if (typedAttrs != null) {
-			// Index 0 of the styleable is the text size, with 15 px when it is unset.
-			textSize = typedAttrs.getDimension(0, 15f);
+			// The text size is 15 px when it is unset.
+			textSize = typedAttrs.getDimension(R.styleable.HistoryView_textSize, 15f);
 			typedAttrs.recycle();
 		}
 
@@ -180,7 +180,7 @@ public class HistoryView extends View {
 		}
 		dayLength = 24 * 3600;
 
-		lineColor = 0xFF0000FF;
+		lineColor = Color.BLUE;
 		linePaint = new Paint();
 		linePaint.setColor(lineColor);
 		linePaint.setAntiAlias(true);
@@ -189,7 +189,7 @@ public class HistoryView extends View {
 
 		labelPaint = new TextPaint();
 		labelPaint.setAntiAlias(true);
-		labelPaint.setColor(0xFF0000FF);
+		labelPaint.setColor(Color.BLUE);
 		labelPaint.setTextAlign(Paint.Align.CENTER);
 		labelPaint.setTextSize(textSize);
 
