@@ -46,10 +46,8 @@ public class ColorTextView extends AppCompatTextView {
     private void readAttributes(AttributeSet attrs) {
         TypedArray a = getContext().obtainStyledAttributes(attrs,
                 R.styleable.ColorTextView, 0, 0);
-        // Index 1 holds the keyword list and index 0 the color list, following the order of the
-        // styleable's attributes.
-        String keywordstr = a.getString(1);
-        String colorstr = a.getString(0);
+        String keywordstr = a.getString(R.styleable.ColorTextView_keywords);
+        String colorstr = a.getString(R.styleable.ColorTextView_colors);
         a.recycle();
 
         parseLists(keywordstr, colorstr);
