@@ -66,7 +66,7 @@ public class UnderLineLinearLayout extends LinearLayout {
                     textColorCache.put(i + "", tc);
                 }
                 // Pressed text is drawn in opaque white.
-                tv.setTextColor(pressed ? 0xffffffff : textColorCache.get(i + ""));
+                tv.setTextColor(pressed ? Color.WHITE : textColorCache.get(i + ""));
                 continue;
             }
 

@@ -66,7 +66,7 @@ public class UnderLineRelativeLayout extends RelativeLayout {
                 if (!textColorCache.containsKey(i + "")) {
                     textColorCache.put(i + "", tc);
                 }
-                tv.setTextColor(pressed ? 0xffffffff : textColorCache.get(i + ""));
+                tv.setTextColor(pressed ? Color.WHITE : textColorCache.get(i + ""));
                 continue;
             }
 
