@@ -20,7 +20,7 @@ public class StateButton extends LinearLayout {
         ON {
             @Override
             void onStateChange(View view) {
-                ((LinearLayout) view.findViewById(R.id.progressview)).setVisibility(View.GONE);
+                view.findViewById(R.id.progressview).setVisibility(View.GONE);
                 view.findViewById(R.id.Texvtw).setVisibility(View.VISIBLE);
                 view.setBackgroundResource(R.mipmap.centrabutton_dis_150);
                 view.setClickable(true);
@@ -29,7 +29,7 @@ public class StateButton extends LinearLayout {
         OFF {
             @Override
             void onStateChange(View view) {
-                ((LinearLayout) view.findViewById(R.id.progressview)).setVisibility(View.GONE);
+                view.findViewById(R.id.progressview).setVisibility(View.GONE);
                 view.findViewById(R.id.Texvtw).setVisibility(View.VISIBLE);
                 view.setBackgroundResource(R.mipmap.centrabutton_disable_150);
                 view.setClickable(true);
@@ -42,7 +42,7 @@ public class StateButton extends LinearLayout {
         SWITCH {
             @Override
             void onStateChange(View view) {
-                ((LinearLayout) view.findViewById(R.id.progressview)).setVisibility(View.VISIBLE);
+                view.findViewById(R.id.progressview).setVisibility(View.VISIBLE);
                 view.findViewById(R.id.Texvtw).setVisibility(View.GONE);
                 view.setClickable(false);
             }
@@ -50,7 +50,7 @@ public class StateButton extends LinearLayout {
         Detecting {
             @Override
             void onStateChange(View view) {
-                ((LinearLayout) view.findViewById(R.id.progressview)).setVisibility(View.GONE);
+                view.findViewById(R.id.progressview).setVisibility(View.GONE);
                 view.findViewById(R.id.Texvtw).setVisibility(View.VISIBLE);
                 view.setBackgroundResource(R.mipmap.centrabutton_detect);
                 view.setClickable(true);
@@ -62,7 +62,7 @@ public class StateButton extends LinearLayout {
         DISABLE {
             @Override
             void onStateChange(View view) {
-                ((LinearLayout) view.findViewById(R.id.progressview)).setVisibility(View.GONE);
+                view.findViewById(R.id.progressview).setVisibility(View.GONE);
                 view.findViewById(R.id.Texvtw).setVisibility(View.VISIBLE);
                 view.setBackgroundResource(R.mipmap.centrabutton_150);
                 view.setClickable(false);

@@ -72,9 +72,9 @@ public class UnderLineLinearLayout extends LinearLayout {
 
             View btn = null;
             if (view instanceof ImageButton) {
-                btn = (ImageButton) view;
+                btn = view;
             } else if (view instanceof ToggleButton) {
-                btn = (ToggleButton) view;
+                btn = view;
             } else continue;
 
             btn.setPressed(pressed);

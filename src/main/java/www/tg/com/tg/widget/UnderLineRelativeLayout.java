@@ -72,9 +72,9 @@ public class UnderLineRelativeLayout extends RelativeLayout {
 
             View btn = null;
             if (view instanceof ImageButton) {
-                btn = (ImageButton) view;
+                btn = view;
             } else if (view instanceof ToggleButton) {
-                btn = (ToggleButton) view;
+                btn = view;
             } else continue;
 
             // Image and toggle children mirror the row's pressed state directly.
