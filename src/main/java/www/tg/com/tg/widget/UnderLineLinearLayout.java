@@ -20,7 +20,7 @@ import java.util.Map;
  * a white top line; otherwise a white fill with a gray line near the bottom.
  */
 public class UnderLineLinearLayout extends LinearLayout {
-    private int lineColor = Color.rgb(26, 89, 154);
+    private int pressedColor = Color.rgb(26, 89, 154);
     private int backgroundColor = Color.argb(255, 255, 255, 255);
     private Paint paint;
 
@@ -60,10 +60,10 @@ public class UnderLineLinearLayout extends LinearLayout {
             // A ToggleButton is a TextView too; it takes the pressed state below instead.
             if (view instanceof TextView && !(view instanceof ToggleButton)) {
                 TextView tv = (TextView) view;
-                int tc = tv.getCurrentTextColor();
+                int textColor = tv.getCurrentTextColor();
 
                 if (!textColorCache.containsKey(i + "")) {
-                    textColorCache.put(i + "", tc);
+                    textColorCache.put(i + "", textColor);
                 }
                 // Pressed text is drawn in opaque white.
                 tv.setTextColor(pressed ? Color.WHITE : textColorCache.get(i + ""));
@@ -87,7 +87,7 @@ public class UnderLineLinearLayout extends LinearLayout {
         // this same pass.
         setChildrenPressed(pressed);
         if (pressed) {
-            paint.setColor(lineColor);
+            paint.setColor(pressedColor);
             // setAlpha must follow setColor, because setColor replaces the alpha as well.
             paint.setAlpha(150);
             Rect r = new Rect(0, 0, getWidth(), getHeight());

@@ -22,7 +22,7 @@ import java.util.Map;
  * white top line; otherwise a white fill with a gray line two pixels above the bottom.
  */
 public class UnderLineRelativeLayout extends RelativeLayout {
-    private int lineColor = Color.rgb(26, 89, 154);
+    private int pressedColor = Color.rgb(26, 89, 154);
     private int backgroundColor = Color.argb(255, 255, 255, 255);
     private Paint paint;
 
@@ -59,12 +59,12 @@ public class UnderLineRelativeLayout extends RelativeLayout {
 
             if (view instanceof TextView) {
                 TextView tv = (TextView) view;
-                int tc = tv.getCurrentTextColor();
+                int textColor = tv.getCurrentTextColor();
 
                 // Each text colour is recorded on the first pass after the cache is rebuilt, keyed
                 // by child position, so that a release can restore it.
                 if (!textColorCache.containsKey(i + "")) {
-                    textColorCache.put(i + "", tc);
+                    textColorCache.put(i + "", textColor);
                 }
                 tv.setTextColor(pressed ? Color.WHITE : textColorCache.get(i + ""));
                 continue;
@@ -88,7 +88,7 @@ public class UnderLineRelativeLayout extends RelativeLayout {
         // drawn.
         setChildrenPressed(pressed);
         if (pressed) {
-            paint.setColor(lineColor);
+            paint.setColor(pressedColor);
             // Must come after setColor, which resets the alpha.
             paint.setAlpha(150);
             Rect r = new Rect(0, 0, getWidth(), getHeight());
