@@ -51,24 +51,24 @@ public class MImageView extends ImageView {
 	public void setBackgroundSeletor(Resources res, int state_enabled, int state_pressed,
 			int state_focused, int state_window_focused) {
 		StateListDrawable stateListDrawable = new StateListDrawable();
-		Drawable falseColor = (state_enabled == -1) ? null : res
+		Drawable enabledDrawable = (state_enabled == -1) ? null : res
 				.getDrawable(state_enabled);
-		Drawable trueColor = (state_pressed == -1) ? null : res
+		Drawable pressedDrawable = (state_pressed == -1) ? null : res
 				.getDrawable(state_pressed);
-		Drawable state_focused_Drawable = (state_focused == -1) ? null : res
+		Drawable focusedDrawable = (state_focused == -1) ? null : res
 				.getDrawable(state_focused);
-		Drawable state_window_focused_Drawable = (state_window_focused == -1) ? null : res
+		Drawable windowFocusedDrawable = (state_window_focused == -1) ? null : res
 				.getDrawable(state_window_focused);
 		stateListDrawable.addState(
 				new int[] { android.R.attr.state_pressed,
-						android.R.attr.state_enabled }, trueColor);
+						android.R.attr.state_enabled }, pressedDrawable);
 		// Entry order sets priority: pressed, focused, enabled, window-focused, then the empty set
 		// as the catch-all.
 		stateListDrawable.addState(new int[] { android.R.attr.state_enabled,
-				android.R.attr.state_focused }, state_focused_Drawable);
-		stateListDrawable.addState(new int[] { android.R.attr.state_enabled }, falseColor);
-		stateListDrawable.addState(new int[] { android.R.attr.state_window_focused }, state_window_focused_Drawable);
-		stateListDrawable.addState(new int[] {  }, state_window_focused_Drawable);
+				android.R.attr.state_focused }, focusedDrawable);
+		stateListDrawable.addState(new int[] { android.R.attr.state_enabled }, enabledDrawable);
+		stateListDrawable.addState(new int[] { android.R.attr.state_window_focused }, windowFocusedDrawable);
+		stateListDrawable.addState(new int[] {  }, windowFocusedDrawable);
 		// setBackground exists only from API 16. Older versions use setBackgroundDrawable.
 		if (Build.VERSION.SDK_INT < 16) {
 			this.setBackgroundDrawable(stateListDrawable);
