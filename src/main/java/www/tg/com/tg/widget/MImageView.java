@@ -70,7 +70,7 @@ public class MImageView extends ImageView {
 		stateListDrawable.addState(new int[] { android.R.attr.state_window_focused }, windowFocusedDrawable);
 		stateListDrawable.addState(new int[] {  }, windowFocusedDrawable);
 		// setBackground exists only from API 16. Older versions use setBackgroundDrawable.
-		if (Build.VERSION.SDK_INT < 16) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 			this.setBackgroundDrawable(stateListDrawable);
 		} else {
 			setBackground(stateListDrawable);
