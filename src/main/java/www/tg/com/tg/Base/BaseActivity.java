@@ -160,9 +160,9 @@ public abstract class BaseActivity<M extends BaseModel, P extends BasePresenter>
     }
 
     protected void setTitle(String title) {
-        TextView btn = (TextView) findViewById(R.id.title);
-        if (btn != null) {
-            btn.setText(title);
+        TextView titleView = (TextView) findViewById(R.id.title);
+        if (titleView != null) {
+            titleView.setText(title);
         }
     }
 
@@ -197,11 +197,11 @@ public abstract class BaseActivity<M extends BaseModel, P extends BasePresenter>
     protected void checkNewVersion() {
         VersionChecker checker = new VersionChecker();
 
-        BaseView mView = getView();
+        BaseView view = getView();
         // The update callback is attached only when the view implements UpdateListener; otherwise
         // the check runs without one.
-        if (mView instanceof VersionChecker.UpdateListener) {
-            checker.setUpdateListener((VersionChecker.UpdateListener) mView);
+        if (view instanceof VersionChecker.UpdateListener) {
+            checker.setUpdateListener((VersionChecker.UpdateListener) view);
         }
         checker.execute();
     }
