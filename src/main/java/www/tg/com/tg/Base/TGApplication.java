@@ -18,7 +18,7 @@ public class TGApplication extends Application {
         return context;
     }
 
-    private void initOkHttpUtils() {
+    private void initHttpClient() {
         HttpConfig config = new HttpConfig(this)
                 .cacheMode(CacheMode.DEFAULT)
                 .retry(false)
@@ -37,7 +37,7 @@ public class TGApplication extends Application {
         context = this;
         // The font is loaded once and shared through a static field.
         typeface = Typeface.createFromAsset(getAssets(), "fonts/YaHei_Light.ttf");
-        initOkHttpUtils();
+        initHttpClient();
         DatabaseFactory.init();
     }
 }
