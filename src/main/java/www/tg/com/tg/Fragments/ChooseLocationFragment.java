@@ -93,10 +93,10 @@ public class ChooseLocationFragment extends DialogFragment {
      * Data is set before the index so the index refers to the new list. The decor fills the wheel
      * area with an ARGB color whose 0x33 alpha keeps it translucent.
      */
-    private void setupPicker(WheelCurvedPicker pv, List<String> data, int itemIndex) {
-        pv.setData(data);
-        pv.setItemIndex(itemIndex);
-        pv.setWheelDecor(true, new AbstractWheelDecor() {
+    private void setupPicker(WheelCurvedPicker picker, List<String> data, int itemIndex) {
+        picker.setData(data);
+        picker.setItemIndex(itemIndex);
+        picker.setWheelDecor(true, new AbstractWheelDecor() {
             @Override
             public void drawDecor(Canvas canvas, Rect wheelArea, Rect itemRect, Paint itemPaint) {
                 canvas.drawColor(Color.parseColor("#339E9C9C"));
@@ -128,10 +128,10 @@ public class ChooseLocationFragment extends DialogFragment {
             InputStream inp =  ChooseLocationFragment.this.getActivity().getAssets().open("location/"+ countryCode +".xml");
             SAXParserFactory factory = SAXParserFactory.newInstance();
             SAXParser parser = factory.newSAXParser();
-            XmlParserHandler saxp = new XmlParserHandler();
-            parser.parse(inp, saxp);
+            XmlParserHandler handler = new XmlParserHandler();
+            parser.parse(inp, handler);
             inp.close();
-            provinces = saxp.getDataList();
+            provinces = handler.getDataList();
 
             List<String> provinceList = new ArrayList<>();
             for (int i=0; i < provinces.size(); i++)
@@ -170,10 +170,10 @@ public class ChooseLocationFragment extends DialogFragment {
             InputStream inp =  getActivity().getAssets().open("location/country.xml");
             SAXParserFactory factory = SAXParserFactory.newInstance();
             SAXParser parser = factory.newSAXParser();
-            CountryListXmlParserHandler saxp = new CountryListXmlParserHandler();
-            parser.parse(inp, saxp);
+            CountryListXmlParserHandler handler = new CountryListXmlParserHandler();
+            parser.parse(inp, handler);
             inp.close();
-            countries = saxp.getCountryList();
+            countries = handler.getCountryList();
 
             List<String> countryList = new ArrayList<>();
             countryCode = Locale.getDefault().getCountry();
