@@ -62,11 +62,9 @@ public class ListRelativeLayout extends RelativeLayout {
                     originalColors.put("" + i, childColor);
                 button.setTextColor(pressed ? Color.WHITE : originalColors.get("" + i));
             } else if (child instanceof ImageButton) {
-                ImageButton button = (ImageButton) child;
-                button.setPressed(pressed);
+                child.setPressed(pressed);
             } else if (child instanceof ToggleButton) {
-                ToggleButton button = (ToggleButton) child;
-                button.setPressed(pressed);
+                child.setPressed(pressed);
             }
         }
 
