@@ -55,12 +55,12 @@ public class ListRelativeLayout extends RelativeLayout {
             View child = getChildAt(i);
             // A ToggleButton is a TextView too; it takes the pressed state below instead.
             if (child instanceof TextView && !(child instanceof ToggleButton)) {
-                TextView button = (TextView) child;
-                int childColor = button.getCurrentTextColor();
+                TextView textView = (TextView) child;
+                int childColor = textView.getCurrentTextColor();
                 // Keyed by child position, so TextViews without ids or sharing one keep their own.
                 if (!originalColors.containsKey("" + i))
                     originalColors.put("" + i, childColor);
-                button.setTextColor(pressed ? Color.WHITE : originalColors.get("" + i));
+                textView.setTextColor(pressed ? Color.WHITE : originalColors.get("" + i));
             } else if (child instanceof ImageButton) {
                 child.setPressed(pressed);
             } else if (child instanceof ToggleButton) {
