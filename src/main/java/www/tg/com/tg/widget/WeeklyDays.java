@@ -128,11 +128,11 @@ public class WeeklyDays extends View {
     }
 
     public Boolean[] getSelect() {
-        Boolean[] temp = new Boolean[7];
+        Boolean[] copy = new Boolean[7];
         for (int i = 0; i < 7; i++) {
-            temp[i] = selected[i].booleanValue();
+            copy[i] = selected[i].booleanValue();
         }
-        return temp;
+        return copy;
     }
 
     /**
@@ -258,17 +258,17 @@ public class WeeklyDays extends View {
     }
 
     /**
-     * @param temp 1:选中  0:不选中
+     * @param days 1:选中  0:不选中
      */
-    public void setSelect(int[] temp) {
+    public void setSelect(int[] days) {
         // Needs at least seven entries, and extra ones are ignored. Any positive value selects the
         // day, and locks are unchanged.
-        if (temp.length < 7) {
+        if (days.length < 7) {
             return;
         }
 
         for (int i = 0; i < 7; i++) {
-            if (temp[i] > 0) {
+            if (days[i] > 0) {
                 selected[i] = true;
             } else {
                 selected[i] = false;
@@ -277,13 +277,13 @@ public class WeeklyDays extends View {
         postInvalidate();
     }
 
-    public void setSelect(Boolean[] temp) {
+    public void setSelect(Boolean[] days) {
         // Needs exactly seven entries. Locks are unchanged.
-        if (temp.length != 7) {
+        if (days.length != 7) {
             return;
         }
-        for (int i = 0; i < temp.length; i++) {
-            selected[i] = temp[i].booleanValue();
+        for (int i = 0; i < days.length; i++) {
+            selected[i] = days[i].booleanValue();
         }
         postInvalidate();
     }
