@@ -322,9 +322,9 @@ public class HistoryView extends View {
 			// OFF of kind 2 or 3, is filled from the left edge.
 			if (entry.isOn() && i + 1 < programmedPeriods.size()) {
 				if (i == 0 && entry.getKind() == 0) {
-					RectF f = new RectF(margin + getPaddingLeft(), baselineY
+					RectF rect = new RectF(margin + getPaddingLeft(), baselineY
 							- barHeight, (float) time.doubleValue(), baselineY);
-					canvas.drawRect(f, barPaint);
+					canvas.drawRect(rect, barPaint);
 				}
 				HistoryEntry after = programmedPeriods.get(i + 1);
 				if (after.isOn()) {
@@ -341,9 +341,9 @@ public class HistoryView extends View {
 			} else if (!entry.isOn()
 					&& i == 0
 					&& (entry.getKind() == 2 || entry.getKind() == 3)) {
-				RectF f = new RectF(margin + getPaddingLeft(), baselineY
+				RectF rect = new RectF(margin + getPaddingLeft(), baselineY
 						- barHeight, (float) time.doubleValue(), baselineY);
-				canvas.drawRect(f, barPaint);
+				canvas.drawRect(rect, barPaint);
 
 			}
 		}
