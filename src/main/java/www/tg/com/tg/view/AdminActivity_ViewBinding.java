@@ -22,10 +22,10 @@ public class AdminActivity_ViewBinding implements Unbinder {
     /**
      * The four clickable views are kept only so unbind can detach their listeners.
      */
-    private View view2131296603;
-    private View view2131296582;
-    private View view2131296573;
-    private View view2131296574;
+    private View unbindView;
+    private View delView;
+    private View addDevicesView;
+    private View addSubUserView;
 
     public AdminActivity_ViewBinding(final AdminActivity target, View source) {
         this.target = target;
@@ -36,7 +36,7 @@ public class AdminActivity_ViewBinding implements Unbinder {
         target.searchEditText = Utils.findRequiredViewAsType(source, R.id.query, "field 'searchEditText'", SearchEditText.class);
         view = Utils.findRequiredView(source, R.id.unbind, "field 'unBindBtn' and method 'OnClick'");
         target.unBindBtn = Utils.castView(view, R.id.unbind, "field 'unBindBtn'", Button.class);
-        view2131296603 = view;
+        unbindView = view;
         // All four buttons go to the same OnClick, so that method must tell them apart by view id.
         // The debouncing listener ignores further clicks until the current one has been handled.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public class AdminActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.Del, "field 'delBtn' and method 'OnClick'");
         target.delBtn = Utils.castView(view, R.id.Del, "field 'delBtn'", Button.class);
-        view2131296582 = view;
+        delView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class AdminActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.add_devices, "field 'addBtn' and method 'OnClick'");
         target.addBtn = Utils.castView(view, R.id.add_devices, "field 'addBtn'", Button.class);
-        view2131296573 = view;
+        addDevicesView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class AdminActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.addSubUser, "field 'addSubUser' and method 'OnClick'");
         target.addSubUser = Utils.castView(view, R.id.addSubUser, "field 'addSubUser'", Button.class);
-        view2131296574 = view;
+        addSubUserView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -91,13 +91,13 @@ public class AdminActivity_ViewBinding implements Unbinder {
 
         // Clearing the listeners stops the views from holding the anonymous listeners that capture
         // target.
-        view2131296603.setOnClickListener(null);
-        view2131296603 = null;
-        view2131296582.setOnClickListener(null);
-        view2131296582 = null;
-        view2131296573.setOnClickListener(null);
-        view2131296573 = null;
-        view2131296574.setOnClickListener(null);
-        view2131296574 = null;
+        unbindView.setOnClickListener(null);
+        unbindView = null;
+        delView.setOnClickListener(null);
+        delView = null;
+        addDevicesView.setOnClickListener(null);
+        addDevicesView = null;
+        addSubUserView.setOnClickListener(null);
+        addSubUserView = null;
     }
 }

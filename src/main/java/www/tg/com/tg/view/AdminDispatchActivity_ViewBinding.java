@@ -18,15 +18,15 @@ public class AdminDispatchActivity_ViewBinding implements Unbinder {
     /**
      * Kept only so unbind can remove the two listeners.
      */
-    private View view2131296628;
-    private View view2131296601;
+    private View searchView;
+    private View registerView;
 
     public AdminDispatchActivity_ViewBinding(final AdminDispatchActivity target, View source) {
         this.target = target;
 
         View view;
         view = Utils.findRequiredView(source, R.id.search, "method 'onclick'");
-        view2131296628 = view;
+        searchView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -34,7 +34,7 @@ public class AdminDispatchActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.register, "method 'onclick'");
-        view2131296601 = view;
+        registerView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -50,9 +50,9 @@ public class AdminDispatchActivity_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        view2131296628.setOnClickListener(null);
-        view2131296628 = null;
-        view2131296601.setOnClickListener(null);
-        view2131296601 = null;
+        searchView.setOnClickListener(null);
+        searchView = null;
+        registerView.setOnClickListener(null);
+        registerView = null;
     }
 }

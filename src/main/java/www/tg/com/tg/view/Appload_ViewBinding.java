@@ -16,7 +16,7 @@ import com.newlec.heat.R;
 public class Appload_ViewBinding implements Unbinder {
     private Appload target;
 
-    private View view2131296749;
+    private View updateTextView;
 
     public Appload_ViewBinding(final Appload target, View source) {
         this.target = target;
@@ -27,7 +27,7 @@ public class Appload_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.update_text, "field 'update_text' and method 'onclick'");
         target.update_text = Utils.castView(view, R.id.update_text, "field 'update_text'", TextView.class);
         // Kept only so unbind can remove that listener.
-        view2131296749 = view;
+        updateTextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -48,7 +48,7 @@ public class Appload_ViewBinding implements Unbinder {
         target.tips = null;
         target.update_text = null;
 
-        view2131296749.setOnClickListener(null);
-        view2131296749 = null;
+        updateTextView.setOnClickListener(null);
+        updateTextView = null;
     }
 }
