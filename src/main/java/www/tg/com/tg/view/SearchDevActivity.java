@@ -16,6 +16,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
+import android.text.InputType;
 import android.text.Selection;
 import android.text.Spannable;
 import android.text.TextUtils;
@@ -220,7 +221,7 @@ public class SearchDevActivity extends BaseActivity<BindDevLogic, BindDevPresent
      */
     private boolean hasStoragePermission() {
         PackageManager pm = getPackageManager();
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return (pm.checkPermission(Manifest.permission.READ_MEDIA_IMAGES, getPackageName()) == PackageManager.PERMISSION_GRANTED);
         }
         return (pm.checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, getPackageName()) == PackageManager.PERMISSION_GRANTED &&
@@ -343,8 +344,7 @@ public class SearchDevActivity extends BaseActivity<BindDevLogic, BindDevPresent
         checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                // 145: visible password text, 129: hidden password text
-                mPasswordEditText.setInputType(b ? 145 : 129);
+                mPasswordEditText.setInputType(b ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 // Keeps the cursor at the end of the text after the input type changes.
                 Spannable spannable = mPasswordEditText.getText();
                 Selection.setSelection(spannable, spannable.length());

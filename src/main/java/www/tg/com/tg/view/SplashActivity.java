@@ -92,9 +92,9 @@ public class SplashActivity extends BaseActivity<SplashLogic,SplashPresenter>imp
                         | View.SYSTEM_UI_FLAG_IMMERSIVE
         );
         // 透明状态栏
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(Color.TRANSPARENT);
-        }else if (Build.VERSION.SDK_INT >= 19) {
+        }else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
             layoutParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
         }

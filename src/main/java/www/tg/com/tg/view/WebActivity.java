@@ -33,7 +33,7 @@ public class WebActivity extends BaseActivity {
   private View customView;
   private WebChromeClient.CustomViewCallback customViewCallback;
   protected static final FrameLayout.LayoutParams fullScreenParams =
-          new FrameLayout.LayoutParams(-1, -1);
+          new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 
   @Override
   protected int getLayoutId() {
@@ -73,7 +73,7 @@ public class WebActivity extends BaseActivity {
       @Override
       public View getVideoLoadingProgressView() {
         FrameLayout frameLayout = new FrameLayout(WebActivity.this);
-        frameLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        frameLayout.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         return frameLayout;
       }
       @Override
