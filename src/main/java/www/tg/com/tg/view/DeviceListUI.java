@@ -178,8 +178,8 @@ public class DeviceListUI extends BaseActivity<DevListLogic, DevListPresenter> i
         deviceAdapter = new ItemAdapter<WiFiBox>(this, wiFiBoxList, R.layout.adapterview) {
             @Override
             protected void fillView(View convertView, WiFiBox wiFiBox) {
-                ImageView adapterIV = (ImageView) convertView.findViewById(R.id.adapterIV);
-                TextView adapterTV = (TextView) convertView.findViewById(R.id.adapterTV);
+                ImageView adapterIV = convertView.findViewById(R.id.adapterIV);
+                TextView adapterTV = convertView.findViewById(R.id.adapterTV);
                 adapterTV.setText(wiFiBox.getName());
                 adapterIV.setImageResource(R.mipmap.device);
             }

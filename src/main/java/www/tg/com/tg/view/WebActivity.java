@@ -121,7 +121,7 @@ public class WebActivity extends BaseActivity {
       return;
     }
     FrameLayout frameLayout = (FrameLayout) getWindow().getDecorView();
-    fullScreenContainer = new WebActivity.FullscreenHolder((Context) this);
+    fullScreenContainer = new WebActivity.FullscreenHolder(this);
     this.fullScreenContainer.addView(view, fullScreenParams);
     frameLayout.addView(fullScreenContainer, fullScreenParams);
     customView = view;
