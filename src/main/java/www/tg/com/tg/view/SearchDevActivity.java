@@ -263,8 +263,8 @@ public class SearchDevActivity extends BaseActivity<BindDevLogic, BindDevPresent
         // RxPermissions emits true only when every requested permission is granted.
         permissionHelper.request(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION).subscribe(new Consumer<Boolean>() {
             @Override
-            public void accept(Boolean aBoolean) {
-                if (aBoolean) {
+            public void accept(Boolean granted) {
+                if (granted) {
                     if (isLocationEnabled()) {
                         Log.d(TAG, " allow fine location and set ssid");
                         mSSidED.setText(getCurrentSsid());
@@ -343,8 +343,8 @@ public class SearchDevActivity extends BaseActivity<BindDevLogic, BindDevPresent
     protected void onEvent() {
         checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                mPasswordEditText.setInputType(b ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                mPasswordEditText.setInputType(isChecked ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 // Keeps the cursor at the end of the text after the input type changes.
                 Spannable spannable = mPasswordEditText.getText();
                 Selection.setSelection(spannable, spannable.length());
@@ -375,11 +375,11 @@ public class SearchDevActivity extends BaseActivity<BindDevLogic, BindDevPresent
                     showSearching();
                     // Has a null password, so it serves only as an SSID lookup key.
                     WiFi currentWifi = new WiFi(mSSidED.getText().toString(), null);
-                    final int findx = findWifiIndex(currentWifi);
-                    if (findx > -1) {
+                    final int wifiIndex = findWifiIndex(currentWifi);
+                    if (wifiIndex > -1) {
                         // Updates the in-memory copy so later connectivity broadcasts fill in the
                         // new password.
-                        wifiList.get(findx).setPassword(mPasswordEditText.getText().toString());
+                        wifiList.get(wifiIndex).setPassword(mPasswordEditText.getText().toString());
                     }
                     if (hasStoragePermission()) {
                         // Updates the row when one matches currentWifi, otherwise inserts a new
@@ -479,16 +479,16 @@ public class SearchDevActivity extends BaseActivity<BindDevLogic, BindDevPresent
     }
 
     /**
-     * The position i indexes wifiList directly, so the adapter must list networks in the same
+     * The position indexes wifiList directly, so the adapter must list networks in the same
      * order. Selecting an item also connects to that network with its stored password.
      */
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-        mPasswordEditText.setText(wifiList.get(i).getPassword());
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+        mPasswordEditText.setText(wifiList.get(position).getPassword());
         Spannable spannable = mPasswordEditText.getText();
         Selection.setSelection(spannable, spannable.length());
-        final String ssid = wifiList.get(i).getName();
-        wifiConnectManager.connect(ssid, wifiList.get(i).getPassword(), WifiAutoConnectManager.getWifiType(this, ssid));
+        final String ssid = wifiList.get(position).getName();
+        wifiConnectManager.connect(ssid, wifiList.get(position).getPassword(), WifiAutoConnectManager.getWifiType(this, ssid));
     }
 
     @Override
