@@ -3,7 +3,6 @@ package www.tg.com.tg.view;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
@@ -90,8 +89,7 @@ public class EditSubUserActivity extends BaseActivity<SubUserLogic, SubUserPrese
     @OnClick({R.id.edit_pwd})
     void onclick(View view) {
         if (DoubleClickFilter.isFastDoubleClick(view.getId())) return;
-        Animation Btn_Click = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.an);
-        view.startAnimation(Btn_Click);
+        view.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.an));
         if (position == 0)
             new ActionSheetDialog(this).setListener(this).show();
         else

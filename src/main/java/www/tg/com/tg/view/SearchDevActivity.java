@@ -247,8 +247,7 @@ public class SearchDevActivity extends BaseActivity<BindDevLogic, BindDevPresent
             return "";
         }
         // Pads with zeros to 10 digits, the width of the largest int, 2147483647.
-        String fId = String.format("%010d", id);
-        return fId;
+        return String.format("%010d", id);
     }
 
     /**
