@@ -180,10 +180,10 @@ public class SmartLinkActivity extends BaseActivity implements OnSmartLinkListen
         rxPermissions.request(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(Boolean aBoolean) {
+                    public void accept(Boolean granted) {
                         // If the permission is refused, the SSID is still filled, so the field is
                         // never left untouched.
-                        if (aBoolean) {
+                        if (granted) {
                             if (!isLocationEnabled()) {
                                 Log.d(TAG, " allow fine location but didn't open location");
                                 openLocationSettings();
@@ -389,8 +389,8 @@ public class SmartLinkActivity extends BaseActivity implements OnSmartLinkListen
                     ToastUtils.showToast(getApplicationContext(),getString(R.string.connet_error));
                     return;
                 }
-                WiFi wifi1 = new WiFi(getCurrentSsid(), null);
-                int index = indexOfWifi(wifi1);
+                WiFi currentWifi = new WiFi(getCurrentSsid(), null);
+                int index = indexOfWifi(currentWifi);
                 mSsidEditText.setText(getCurrentSsid());
                 // The size check keeps the get() within range.
                 if (index > -1 && index < wifiList.size()) {// 已经存在列表中
