@@ -58,17 +58,17 @@ public class PdfActivity extends BaseActivity implements OnPageChangeListener, O
 
 
     @Override
-    public void onPageChanged(int i, int i1) {
+    public void onPageChanged(int page, int pageCount) {
 
     }
 
     @Override
-    public void loadComplete(int i) {
+    public void loadComplete(int pageCount) {
 
     }
 
     @Override
-    public void onPageError(int i, Throwable throwable) {
+    public void onPageError(int page, Throwable throwable) {
 
     }
     @Override
