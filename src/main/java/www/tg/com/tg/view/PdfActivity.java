@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.OpenableColumns;
 
 import butterknife.BindView;
 
@@ -88,7 +89,7 @@ public class PdfActivity extends BaseActivity implements OnPageChangeListener, O
             if (cursor != null) {
                 try {
                     if (cursor.moveToFirst()) {
-                        name = cursor.getString(cursor.getColumnIndex("_display_name"));
+                        name = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
                     }
                 } finally {
                     cursor.close();
