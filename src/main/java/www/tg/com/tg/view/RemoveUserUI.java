@@ -64,10 +64,10 @@ public class   RemoveUserUI extends BaseActivity<RmUserLogic, RmUserPresenter> i
     protected void onEvent() {
         listview.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
             @Override
-            public boolean onMenuItemClick(int pos, SwipeMenu swipeMenu, int position) {
-                // pos is the list row. The last argument is the index of the menu item within that
+            public boolean onMenuItemClick(int row, SwipeMenu swipeMenu, int index) {
+                // row is the list row. The last argument is the index of the menu item within that
                 // row.
-                selectedUser=adapter.getItem(pos);
+                selectedUser=adapter.getItem(row);
                 OnItemClickListener itemClickListener=new OnItemClickListener() {
                     @Override
                     public void onItemClick(Object o, int position) {
