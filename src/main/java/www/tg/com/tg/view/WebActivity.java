@@ -125,7 +125,7 @@ public class WebActivity extends BaseActivity {
     this.fullScreenContainer.addView(view, fullScreenParams);
     frameLayout.addView(fullScreenContainer, fullScreenParams);
     customView = view;
-    setFullScreenFlag(false);
+    setStatusBarVisible(false);
     customViewCallback = callback;
     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
   }
@@ -134,7 +134,7 @@ public class WebActivity extends BaseActivity {
     if (customView == null) {
       return;
     }
-    setFullScreenFlag(true);
+    setStatusBarVisible(true);
     FrameLayout frameLayout = (FrameLayout) getWindow().getDecorView();
     frameLayout.removeView(fullScreenContainer);
     fullScreenContainer = null;
@@ -144,8 +144,8 @@ public class WebActivity extends BaseActivity {
     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
   }
 
-  private void setFullScreenFlag(boolean flag) {
-    getWindow().setFlags(flag ? 0 : WindowManager.LayoutParams.FLAG_FULLSCREEN,
+  private void setStatusBarVisible(boolean visible) {
+    getWindow().setFlags(visible ? 0 : WindowManager.LayoutParams.FLAG_FULLSCREEN,
             WindowManager.LayoutParams.FLAG_FULLSCREEN);
   }
 
