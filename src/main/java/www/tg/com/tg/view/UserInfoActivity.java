@@ -43,7 +43,7 @@ public class UserInfoActivity extends BaseActivity<SubUserLogic, SubUserPresente
   @BindView(R.id.useroldpwd)
   EditText oldEdText;
   @BindView(R.id.usernewpwd)
-  EditText nowEdText;
+  EditText newEdText;
   @BindView(R.id.userConpwd)
   EditText comfirmEdText;
 
@@ -78,7 +78,7 @@ public class UserInfoActivity extends BaseActivity<SubUserLogic, SubUserPresente
   void onClick(View view) {
     if (!"Change Password".equalsIgnoreCase(ChangeBtn.getText().toString().trim())) {
       oldPassword = oldEdText.getText().toString().trim();
-      newPassword = nowEdText.getText().toString().trim();
+      newPassword = newEdText.getText().toString().trim();
       String comfirmPwd = comfirmEdText.getText().toString().trim();
       String preferencePassword = (String) PreferenceUtils.getPreference(this, "password");
       String message = "";

@@ -33,7 +33,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
       }
     });
     target.oldEdText = Utils.findRequiredViewAsType(source, R.id.useroldpwd, "field 'oldEdText'", EditText.class);
-    target.nowEdText = Utils.findRequiredViewAsType(source, R.id.usernewpwd, "field 'nowEdText'", EditText.class);
+    target.newEdText = Utils.findRequiredViewAsType(source, R.id.usernewpwd, "field 'newEdText'", EditText.class);
     target.comfirmEdText = Utils.findRequiredViewAsType(source, R.id.userConpwd, "field 'comfirmEdText'", EditText.class);
   }
 
@@ -48,7 +48,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     target.changeLayout = null;
     target.ChangeBtn = null;
     target.oldEdText = null;
-    target.nowEdText = null;
+    target.newEdText = null;
     target.comfirmEdText = null;
 
     changeButtonView.setOnClickListener(null);
