@@ -60,7 +60,7 @@ public class EditDevicesInfo extends BaseActivity<DevInfoLogic, DevInfoPresenter
     TextView dev_user;
 
     @BindView(R.id.zones)
-    TextView spinner;
+    TextView zoneTv;
     private ProgressDialog progressDialog;
     private String deviceName;
     private String address;
@@ -171,9 +171,9 @@ public class EditDevicesInfo extends BaseActivity<DevInfoLogic, DevInfoPresenter
         if (daylightSaving) {
             // Uses the sorted indices: GMT+1 while daylight saving is on, GMT+0 otherwise.
             // Reordering timeZoneNames or changing the comparator moves these.
-            spinner.setText(zoneNames[13]);
+            zoneTv.setText(zoneNames[13]);
         } else {
-            spinner.setText(zoneNames[12]);
+            zoneTv.setText(zoneNames[12]);
         }
         deviceName = wiFiBox.getName();
         address = wiFiBox.getAddress();

@@ -43,7 +43,7 @@ public class EditDevicesInfo_ViewBinding implements Unbinder {
     });
     target.dev_id = Utils.findRequiredViewAsType(source, R.id.edit_deviceid, "field 'dev_id'", TextView.class);
     target.dev_adress = Utils.findRequiredViewAsType(source, R.id.edit_device_adress, "field 'dev_adress'", TextView.class);
-    target.spinner = Utils.findRequiredViewAsType(source, R.id.zones, "field 'spinner'", TextView.class);
+    target.zoneTv = Utils.findRequiredViewAsType(source, R.id.zones, "field 'zoneTv'", TextView.class);
     target.dev_user = Utils.findRequiredViewAsType(source, R.id.edit_device_user, "field 'dev_user'", TextView.class);
     target.dev_email = Utils.findRequiredViewAsType(source, R.id.edit_device_email, "field 'dev_email'", TextView.class);
     view = Utils.findRequiredView(source, R.id.layout_editname, "method 'onclick'");
@@ -75,7 +75,7 @@ public class EditDevicesInfo_ViewBinding implements Unbinder {
     target.editadress = null;
     target.dev_id = null;
     target.dev_adress = null;
-    target.spinner = null;
+    target.zoneTv = null;
     target.dev_user = null;
     target.dev_email = null;
 
