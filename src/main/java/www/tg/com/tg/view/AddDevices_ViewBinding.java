@@ -16,7 +16,7 @@ import com.newlec.heat.R;
 public class AddDevices_ViewBinding implements Unbinder {
   private AddDevices target;
 
-  private View sourceView;
+  private View addDevicesOkView;
 
   public AddDevices_ViewBinding(AddDevices target, View source) {
     this.target = target;
@@ -26,7 +26,7 @@ public class AddDevices_ViewBinding implements Unbinder {
     target.DeviceName = Utils.findRequiredViewAsType(source, R.id.edit_input_devices_name, "field 'DeviceName'", EditText.class);
     view = Utils.findRequiredView(source, R.id.add_devices_OK, "field 'button' and method 'onclick'");
     target.button = Utils.castView(view, R.id.add_devices_OK, "field 'button'", Button.class);
-    sourceView = view;
+    addDevicesOkView = view;
     // Debounced, so a repeat click is ignored until the current click has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,7 +48,7 @@ public class AddDevices_ViewBinding implements Unbinder {
     target.button = null;
 
     // Removing the listener drops the view's reference back to the activity.
-    sourceView.setOnClickListener(null);
-    sourceView = null;
+    addDevicesOkView.setOnClickListener(null);
+    addDevicesOkView = null;
   }
 }
