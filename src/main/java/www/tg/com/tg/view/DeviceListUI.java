@@ -202,7 +202,7 @@ public class DeviceListUI extends BaseActivity<DevListLogic, DevListPresenter> i
     }
 
     @Override
-    protected void onInitView(Bundle extras) {
+    protected void onInitView(Bundle savedInstanceState) {
         Intent intent = getIntent();
         fromActivity = intent.getStringExtra("FromActivity");
         isSubAccount = (Boolean) PreferenceUtils.getPreference(this, "isSubAccount");

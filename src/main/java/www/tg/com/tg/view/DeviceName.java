@@ -67,7 +67,7 @@ public class DeviceName extends BaseActivity<ChangeDevNameLogic, ChangeDevNamePr
     }
 
     @Override
-    protected void onInitView(Bundle extras) {
+    protected void onInitView(Bundle savedInstanceState) {
         // The field is prefilled with the stored name. If there is none, the field stays blank and
         // the title is unchanged.
         String DeviceName = (String) PreferenceUtils.getPreference(getApplicationContext(), "DeviceName");

@@ -97,7 +97,7 @@ public class EditDevicesInfo extends BaseActivity<DevInfoLogic, DevInfoPresenter
     }
 
     @Override
-    protected void onInitView(Bundle bundle) {
+    protected void onInitView(Bundle savedInstanceState) {
         setTitle(getString(R.string.dev_info_title));
         // Read once, from the phone's default zone at startup. It picks the zone label in
         // ongetDevInfoSuccess.
