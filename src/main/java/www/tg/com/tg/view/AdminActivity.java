@@ -396,9 +396,9 @@ public class AdminActivity extends BaseActivity<AdminLogic, AdminPresenter> impl
      */
     private boolean clearFocusOnOutsideTouch(View v, MotionEvent event) {
         if (v != null && (v instanceof EditText)) {
-            int[] l = {0, 0};
-            v.getLocationInWindow(l);
-            int left = l[0], top = l[1], bottom = top + v.getHeight(), right = left + v.getWidth();
+            int[] location = {0, 0};
+            v.getLocationInWindow(location);
+            int left = location[0], top = location[1], bottom = top + v.getHeight(), right = left + v.getWidth();
             if (event.getX() > left && event.getX() < right && event.getY() > top && event.getY() < bottom) {
                 // We touched inside Edittext, so don't handle this event,
                 // and instead handle it by regular View and Activity
