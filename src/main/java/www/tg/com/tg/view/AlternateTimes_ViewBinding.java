@@ -20,8 +20,8 @@ public class AlternateTimes_ViewBinding implements Unbinder {
     /**
      * Held only so unbind can detach the two listeners.
      */
-    private View view2131296707;
-    private View view2131296398;
+    private View plusView;
+    private View backView;
 
     public AlternateTimes_ViewBinding(final AlternateTimes target, View source) {
         this.target = target;
@@ -30,7 +30,7 @@ public class AlternateTimes_ViewBinding implements Unbinder {
         target.LV_times = Utils.findRequiredViewAsType(source, R.id.LV_times, "field 'LV_times'", ListView.class);
         view = Utils.findRequiredView(source, R.id.times_plus, "field 'plus' and method 'onclick'");
         target.plus = Utils.castView(view, R.id.times_plus, "field 'plus'", ImageView.class);
-        view2131296707 = view;
+        plusView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -39,7 +39,7 @@ public class AlternateTimes_ViewBinding implements Unbinder {
         });
         // back gets a listener but no field.
         view = Utils.findRequiredView(source, R.id.back, "method 'onclick'");
-        view2131296398 = view;
+        backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -58,9 +58,9 @@ public class AlternateTimes_ViewBinding implements Unbinder {
         target.LV_times = null;
         target.plus = null;
 
-        view2131296707.setOnClickListener(null);
-        view2131296707 = null;
-        view2131296398.setOnClickListener(null);
-        view2131296398 = null;
+        plusView.setOnClickListener(null);
+        plusView = null;
+        backView.setOnClickListener(null);
+        backView = null;
     }
 }
