@@ -33,8 +33,8 @@ public class AlternateTimes_ViewBinding implements Unbinder {
         plusView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onclick(p0);
+            public void doClick(View v) {
+                target.onclick(v);
             }
         });
         // back gets a listener but no field.
@@ -42,8 +42,8 @@ public class AlternateTimes_ViewBinding implements Unbinder {
         backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onclick(p0);
+            public void doClick(View v) {
+                target.onclick(v);
             }
         });
     }

@@ -43,72 +43,72 @@ public class ModeSettingsUI_ViewBinding implements Unbinder {
     alternateTimesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onclick(p0);
+      public void doClick(View v) {
+        target.onclick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.sensing_options, "method 'onclick'");
     sensingOptionsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onclick(p0);
+      public void doClick(View v) {
+        target.onclick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.advanced, "method 'onclick'");
     advancedView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onclick(p0);
+      public void doClick(View v) {
+        target.onclick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.auto_time, "method 'onclick'");
     autoTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onclick(p0);
+      public void doClick(View v) {
+        target.onclick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.permanent_on, "method 'onclick'");
     permanentOnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onclick(p0);
+      public void doClick(View v) {
+        target.onclick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.permanent_off, "method 'onclick'");
     permanentOffView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onclick(p0);
+      public void doClick(View v) {
+        target.onclick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.holiday, "method 'onclick'");
     holidayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onclick(p0);
+      public void doClick(View v) {
+        target.onclick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.setDate, "method 'onclick'");
     setDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onclick(p0);
+      public void doClick(View v) {
+        target.onclick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.frost_layout, "method 'onclick'");
     frostLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onclick(p0);
+      public void doClick(View v) {
+        target.onclick(v);
       }
     });
   }

@@ -36,8 +36,8 @@ public class ThermostatsHome_ViewBinding implements Unbinder {
     modeSetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onclick(p0);
+      public void doClick(View v) {
+        target.onclick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.timerSet, "field 'tvTimeSet' and method 'onclick'");
@@ -45,8 +45,8 @@ public class ThermostatsHome_ViewBinding implements Unbinder {
     timerSetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onclick(p0);
+      public void doClick(View v) {
+        target.onclick(v);
       }
     });
     target.HeatingIcon = Utils.findRequiredViewAsType(source, R.id.fireIcon, "field 'HeatingIcon'", ImageView.class);
@@ -56,8 +56,8 @@ public class ThermostatsHome_ViewBinding implements Unbinder {
     modeTempView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onclick(p0);
+      public void doClick(View v) {
+        target.onclick(v);
       }
     });
     target.ModeImg = Utils.findRequiredViewAsType(source, R.id.modeImg, "field 'ModeImg'", ImageView.class);
@@ -68,8 +68,8 @@ public class ThermostatsHome_ViewBinding implements Unbinder {
     ordImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onclick(p0);
+      public void doClick(View v) {
+        target.onclick(v);
       }
     });
     target.ivWeather = Utils.findRequiredViewAsType(source, R.id.weatherIcon, "field 'ivWeather'", ImageView.class);
@@ -80,16 +80,16 @@ public class ThermostatsHome_ViewBinding implements Unbinder {
     tempIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onclick(p0);
+      public void doClick(View v) {
+        target.onclick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.back, "method 'onclick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onclick(p0);
+      public void doClick(View v) {
+        target.onclick(v);
       }
     });
   }
