@@ -357,23 +357,23 @@ public class homeUI extends BaseActivity<HomeLogic, HomePresenter> implements Ho
         String targetTime;
 
         // boost end time in minutes of the day
-        int starttime = Integer.valueOf(result.getBoost().getStart_time()) % 1440 +
+        int boostEnd = Integer.valueOf(result.getBoost().getStart_time()) % 1440 +
                 boostHour * 60;
 
         String currentTime = TimeUtils.getLocalTimeString();
         String[] split = currentTime.split(":");
         // Minutes since midnight from "HH:mm". For example, "14:05" gives 845.
-        int c = Integer.valueOf(split[0]) * 60 + Integer.valueOf(split[1]);
+        int nowMinutes = Integer.valueOf(split[0]) * 60 + Integer.valueOf(split[1]);
         // minutes left, counted across midnight, capped at the boost length
-        int t = Math.floorMod(starttime - c + 720, 1440) - 720;
-        targetTime = String.format("%02d:%02d", starttime / 60, starttime % 60);
+        int minutesLeft = Math.floorMod(boostEnd - nowMinutes + 720, 1440) - 720;
+        targetTime = String.format("%02d:%02d", boostEnd / 60, boostEnd % 60);
         // Only 1 and 2 hour boosts are capped. Example: start_time 1500 gives 1500 % 1440 = 60,
-        // plus 2 * 60 = 180 ("03:00"). At 170 minutes past midnight, t = 10 and the display reads
-        // "00:10".
-        if (boostHour == 1 && t > 60) {
-            t = 60;
-        } else if (boostHour == 2 && t > 120) {
-            t = 120;
+        // plus 2 * 60 = 180 ("03:00"). At 170 minutes past midnight, minutesLeft = 10 and the
+        // display reads "00:10".
+        if (boostHour == 1 && minutesLeft > 60) {
+            minutesLeft = 60;
+        } else if (boostHour == 2 && minutesLeft > 120) {
+            minutesLeft = 120;
         }
         // Black while a boost is set, grey otherwise.
         if (result.getBoost().getHour() > 0) {
@@ -402,12 +402,12 @@ public class homeUI extends BaseActivity<HomeLogic, HomePresenter> implements Ho
                                 TimeUtils.getLocalTimeString(), targetTime));
                         // A negative remainder returns early: StateTV and avdTV are already
                         // updated, but time_tv keeps its previous text.
-                        if (t < 0) {
+                        if (minutesLeft < 0) {
                             LoggerUtils.logInfo("Remain Time can not be less than 0");
                             return;
                         }
-                        time_tv.setText(String.format("%02d:%02d", t / 60,
-                                t % 60));
+                        time_tv.setText(String.format("%02d:%02d", minutesLeft / 60,
+                                minutesLeft % 60));
                     } else if (boostHour == 0 && advanceMode > 0) {
                         StateTV.setText("OFF");
                         avdTV.setText("Advance");
@@ -430,12 +430,12 @@ public class homeUI extends BaseActivity<HomeLogic, HomePresenter> implements Ho
                         amORpm_tv.setVisibility(View.INVISIBLE);
                         LoggerUtils.logInfo(String.format("Current Time:%s,End time:%s",
                                 TimeUtils.getLocalTimeString(), targetTime));
-                        if (t < 0) {
+                        if (minutesLeft < 0) {
                             LoggerUtils.logInfo("Remain Time can not be less than 0");
                             return;
                         }
-                        time_tv.setText(String.format("%02d:%02d", t / 60,
-                                t % 60));
+                        time_tv.setText(String.format("%02d:%02d", minutesLeft / 60,
+                                minutesLeft % 60));
                     } else {
                         time_tv.setText(secondTimeSection.getTime(hoursStyle, boostHour));
                         amORpm_tv.setText(secondTimeSection.getAmOrPM(boostHour));
@@ -453,12 +453,12 @@ public class homeUI extends BaseActivity<HomeLogic, HomePresenter> implements Ho
                     amORpm_tv.setText(secondTimeSection.getAmOrPM(boostHour));
                     LoggerUtils.logInfo(String.format("Start Time:%s,End time:%s",
                             TimeUtils.getLocalTimeString(), targetTime));
-                    if (t < 0) {
+                    if (minutesLeft < 0) {
                         LoggerUtils.logInfo("Remain Time can not be less than 0");
                         return;
                     }
-                    time_tv.setText(String.format("%02d:%02d", t / 60,
-                            t % 60));
+                    time_tv.setText(String.format("%02d:%02d", minutesLeft / 60,
+                            minutesLeft % 60));
                 } else if (boostHour > 0 && advanceMode == 0) {
                     StateTV.setText("OFF");
                     avdTV.setText("Boost");
