@@ -40,7 +40,7 @@ import www.tg.com.tg.widget.StateButton;
 public class homeUI extends BaseActivity<HomeLogic, HomePresenter> implements HomeContract.View {
 
     @BindView(R.id.IMG_program)
-    MImageView getprogram;
+    MImageView boostIcon;
     @BindView(R.id.device_title)
     TextView time_tv;
     @BindView(R.id.amORpm)
@@ -56,7 +56,7 @@ public class homeUI extends BaseActivity<HomeLogic, HomePresenter> implements Ho
     @BindView(R.id.RL_autotime)
     RelativeLayout RL_auto;
     @BindView(R.id.Rl_holiday)
-    RelativeLayout RL_holidy;
+    RelativeLayout RL_holiday;
     @BindView(R.id.tv_holiday_titile)
     TextView tv_Holiday;
     @BindView(R.id.on_off_textview)
@@ -97,7 +97,7 @@ public class homeUI extends BaseActivity<HomeLogic, HomePresenter> implements Ho
         // Order matters: the two selectors must be set before refreshModeView toggles setEnabled
         // on these views.
         EnAnbleSettingIcon(true, null);
-        getprogram.setBackgroundSeletor(getResources(), R.mipmap.boots, R.mipmap.boots,
+        boostIcon.setBackgroundSeletor(getResources(), R.mipmap.boots, R.mipmap.boots,
                 R.mipmap.boots, R.mipmap.bootdisable);
         clock.setBackgroundSeletor(getResources(), R.mipmap.timer_123, -1, -1,
                 R.mipmap.timer_123_disable);
@@ -262,16 +262,16 @@ public class homeUI extends BaseActivity<HomeLogic, HomePresenter> implements Ho
                 RL_off.setVisibility(View.GONE);
                 RL_on.setVisibility(View.VISIBLE);
                 RL_auto.setVisibility(View.GONE);
-                RL_holidy.setVisibility(View.GONE);
+                RL_holiday.setVisibility(View.GONE);
                 on_off.setState(StateButton.State.DISABLE);
-                getprogram.setEnabled(false);
+                boostIcon.setEnabled(false);
                 clock.setEnabled(false);
                 break;
             case 0:
                 RL_off.setVisibility(View.GONE);
                 RL_on.setVisibility(View.GONE);
                 RL_auto.setVisibility(View.VISIBLE);
-                RL_holidy.setVisibility(View.GONE);
+                RL_holiday.setVisibility(View.GONE);
                 isOn = "on".equalsIgnoreCase(button_textview.getText().toString());
                 if (!isOn) {
                     on_off.setState(StateButton.State.OFF);
@@ -295,16 +295,16 @@ public class homeUI extends BaseActivity<HomeLogic, HomePresenter> implements Ho
                     }
                 }
 
-                getprogram.setEnabled(true);
+                boostIcon.setEnabled(true);
                 clock.setEnabled(true);
                 break;
             case 3:
                 RL_off.setVisibility(View.GONE);
                 RL_on.setVisibility(View.GONE);
                 RL_auto.setVisibility(View.GONE);
-                RL_holidy.setVisibility(View.VISIBLE);
+                RL_holiday.setVisibility(View.VISIBLE);
                 on_off.setState(StateButton.State.DISABLE);
-                getprogram.setEnabled(false);
+                boostIcon.setEnabled(false);
                 clock.setEnabled(false);
                 if (holidayEnd != null) {
                     // The holiday end is split at a space into a date and a time, and the date at
@@ -325,9 +325,9 @@ public class homeUI extends BaseActivity<HomeLogic, HomePresenter> implements Ho
                 RL_off.setVisibility(View.VISIBLE);
                 RL_on.setVisibility(View.GONE);
                 RL_auto.setVisibility(View.GONE);
-                RL_holidy.setVisibility(View.GONE);
+                RL_holiday.setVisibility(View.GONE);
                 on_off.setState(StateButton.State.DISABLE);
-                getprogram.setEnabled(false);
+                boostIcon.setEnabled(false);
                 clock.setEnabled(false);
                 break;
         }
@@ -387,10 +387,10 @@ public class homeUI extends BaseActivity<HomeLogic, HomePresenter> implements Ho
         } else {
             amORpm_tv.setVisibility(View.VISIBLE);
         }
-        int proStste = result.getProState();
+        int proState = result.getProState();
         // Only proState 0 and 1 are handled. Other values leave the state, mode and time texts
         // unchanged.
-        switch (proStste) {
+        switch (proState) {
             case 0:
                 // The outer test fails only when boost and advance are both positive.
                 if (boostHour <= 0 || advanceMode <= 0) {

@@ -33,8 +33,8 @@ public class homeUI_ViewBinding implements Unbinder {
         View view;
         // findRequiredView throws when the id is absent from the inflated layout. The description
         // string names the field and method in that error.
-        view = Utils.findRequiredView(source, R.id.IMG_program, "field 'getprogram' and method 'onClick'");
-        target.getprogram = Utils.castView(view, R.id.IMG_program, "field 'getprogram'", MImageView.class);
+        view = Utils.findRequiredView(source, R.id.IMG_program, "field 'boostIcon' and method 'onClick'");
+        target.boostIcon = Utils.castView(view, R.id.IMG_program, "field 'boostIcon'", MImageView.class);
         programView = view;
         // ButterKnife's debouncing listener filters taps on its own. DoubleClickFilter and the
         // 3500 ms window in onClick apply on top of it.
@@ -59,7 +59,7 @@ public class homeUI_ViewBinding implements Unbinder {
         target.RL_on = Utils.findRequiredViewAsType(source, R.id.RL_onmode, "field 'RL_on'", RelativeLayout.class);
         target.RL_off = Utils.findRequiredViewAsType(source, R.id.RL_offmode, "field 'RL_off'", RelativeLayout.class);
         target.RL_auto = Utils.findRequiredViewAsType(source, R.id.RL_autotime, "field 'RL_auto'", RelativeLayout.class);
-        target.RL_holidy = Utils.findRequiredViewAsType(source, R.id.Rl_holiday, "field 'RL_holidy'", RelativeLayout.class);
+        target.RL_holiday = Utils.findRequiredViewAsType(source, R.id.Rl_holiday, "field 'RL_holiday'", RelativeLayout.class);
         target.tv_Holiday = Utils.findRequiredViewAsType(source, R.id.tv_holiday_titile, "field 'tv_Holiday'", TextView.class);
         target.button_textview = Utils.findRequiredViewAsType(source, R.id.on_off_textview, "field 'button_textview'", TextView.class);
         view = Utils.findRequiredView(source, R.id.wifiOFF_ON, "field 'on_off' and method 'onClick'");
@@ -101,7 +101,7 @@ public class homeUI_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.getprogram = null;
+        target.boostIcon = null;
         target.time_tv = null;
         target.amORpm_tv = null;
         target.outputImg = null;
@@ -109,7 +109,7 @@ public class homeUI_ViewBinding implements Unbinder {
         target.RL_on = null;
         target.RL_off = null;
         target.RL_auto = null;
-        target.RL_holidy = null;
+        target.RL_holiday = null;
         target.tv_Holiday = null;
         target.button_textview = null;
         target.on_off = null;
