@@ -121,8 +121,7 @@ public class homeUI extends BaseActivity<HomeLogic, HomePresenter> implements Ho
     protected void onDestroy() {
         // Whatever time_tv shows at teardown, whether a countdown or a program time, becomes the
         // first text shown on the next launch.
-        String str = time_tv.getText().toString();
-        PreferenceUtils.putPreference(homeUI.this, "homeTimestr", str);
+        PreferenceUtils.putPreference(homeUI.this, "homeTimestr", time_tv.getText().toString());
         super.onDestroy();
     }
 
@@ -312,8 +311,7 @@ public class homeUI extends BaseActivity<HomeLogic, HomePresenter> implements Ho
                     // text.
                     String[] split = holidayEnd.split(" ");
                     if (split.length == 2) {
-                        String[] time = split.clone();
-                        String[] holidayTime = time[0].split("-");
+                        String[] holidayTime = split[0].split("-");
                         if (holidayTime.length == 3) {
                             tv_Holiday.setText(holidayTime[2] + "/" + holidayTime[1]);
                         }
