@@ -176,10 +176,10 @@ public class homeUI extends BaseActivity<HomeLogic, HomePresenter> implements Ho
                 finish();
                 return;
             case R.id.setting:
-                Intent intent1 = new Intent();
-                intent1.putExtra("mode", workMode);
-                intent1.setClass(homeUI.this, DeviceSetting.class);
-                startActivityForResult(intent1, 1024);
+                Intent intent = new Intent();
+                intent.putExtra("mode", workMode);
+                intent.setClass(homeUI.this, DeviceSetting.class);
+                startActivityForResult(intent, 1024);
                 overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                 return;
             case R.id.wifiOFF_ON:
