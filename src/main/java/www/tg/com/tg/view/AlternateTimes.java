@@ -58,7 +58,7 @@ public class AlternateTimes extends BaseActivity<AlertTimeLogic, AlertTimePresen
 
     private ItemAdapter<ProInfo> adapter;
 
-    private List<ProInfo> programs;
+    private List<ProInfo> freeSlots;
     private String deviceId;
     private List<ProInfo> programList;
     private int planIndex;
@@ -165,7 +165,7 @@ public class AlternateTimes extends BaseActivity<AlertTimeLogic, AlertTimePresen
                                 ToastUtils.showToast(AlternateTimes.this, getString(R.string.pro_name_start_with));
                                 return;
                             }
-                            mPresenter.changeProName(programs.get(0).getIndex() + "", name);
+                            mPresenter.changeProName(freeSlots.get(0).getIndex() + "", name);
                             break;
                         case DialogInterface.BUTTON_NEGATIVE:
                             dialog.dismiss();
@@ -251,7 +251,7 @@ public class AlternateTimes extends BaseActivity<AlertTimeLogic, AlertTimePresen
         planIndex = proInfoBean.getProgramPlanIndex();
         List<ProInfo> proInfos = proInfoBean.getProgramName();
 
-        programs = new ArrayList<>();
+        freeSlots = new ArrayList<>();
         Set<Integer> usedSlots = new HashSet<>();
         for (ProInfo proInfo : proInfos) {
             usedSlots.add(proInfo.getIndex());
@@ -265,13 +265,13 @@ public class AlternateTimes extends BaseActivity<AlertTimeLogic, AlertTimePresen
                 proInfo.setEnable(true);
             }
         }
-        // programs keeps the free slots in order: those of 0 to 2 (getProList asks for 3) that no
+        // freeSlots keeps, in order, the slots of 0 to 2 (getProList asks for 3) that no
         // listed program holds, so + names the first free one.
         for (int i = 0; i < 3; i++) {
             if (usedSlots.contains(i)) continue;
             ProInfo slot = new ProInfo();
             slot.setIndex(i);
-            programs.add(slot);
+            freeSlots.add(slot);
         }
         // programList backs the adapter, so it is refilled in place rather than replaced, keeping
         // notifyDataSetChanged in step.
