@@ -138,8 +138,8 @@ public class AlternateTimes extends BaseActivity<AlertTimeLogic, AlertTimePresen
         } else {
             view.startAnimation(AnimationUtils.loadAnimation(this, R.anim.an));
 
-            View view1 = getLayoutInflater().inflate(R.layout.add_alters, null);
-            final EditText editText = (EditText) view1.findViewById(R.id.edit_alters);
+            View dialogView = getLayoutInflater().inflate(R.layout.add_alters, null);
+            final EditText editText = (EditText) dialogView.findViewById(R.id.edit_alters);
 
             DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
                 @Override
@@ -175,7 +175,7 @@ public class AlternateTimes extends BaseActivity<AlertTimeLogic, AlertTimePresen
             };
 
             AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-            dialog.setView(view1);
+            dialog.setView(dialogView);
             dialog.setPositiveButton(getString(R.string.confirm), onClickListener);
             dialog.setNegativeButton(getString(R.string.cancel), onClickListener);
             dialog.create().show();
@@ -214,14 +214,14 @@ public class AlternateTimes extends BaseActivity<AlertTimeLogic, AlertTimePresen
         selectedPosition = position;
         OnItemClickListener onItemClickListener = new OnItemClickListener() {
             @Override
-            public void onItemClick(Object o, int position1) {
+            public void onItemClick(Object o, int option) {
                 // The filter is keyed by option index, so quick repeat taps on the same option are
                 // dropped.
-                if(DoubleClickFilter.isFastDoubleClick(position1)) return;
+                if(DoubleClickFilter.isFastDoubleClick(option)) return;
                 // Only option 0 (Rename) and option 1 (edit) post a message; any other option just
                 // dismisses the sheet.
-                if (position1 == 0 || position1 == 1) {
-                    Message message = handler.obtainMessage(position1, selectedPosition, 0);
+                if (option == 0 || option == 1) {
+                    Message message = handler.obtainMessage(option, selectedPosition, 0);
                     // The 500 ms delay lets the action sheet be dismissed below before the next
                     // dialog or activity opens.
                     handler.sendMessageDelayed(message, 500);
