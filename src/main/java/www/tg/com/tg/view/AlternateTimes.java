@@ -139,7 +139,7 @@ public class AlternateTimes extends BaseActivity<AlertTimeLogic, AlertTimePresen
             view.startAnimation(AnimationUtils.loadAnimation(this, R.anim.an));
 
             View dialogView = getLayoutInflater().inflate(R.layout.add_alters, null);
-            final EditText editText = (EditText) dialogView.findViewById(R.id.edit_alters);
+            final EditText editText = dialogView.findViewById(R.id.edit_alters);
 
             DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
                 @Override

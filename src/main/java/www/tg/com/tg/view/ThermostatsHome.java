@@ -340,8 +340,8 @@ public class ThermostatsHome extends BaseActivity<ThermostatLogic,ThermostatPres
         WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
         layoutParams.width = getResources().getDimensionPixelSize(R.dimen.DialogW);
         dialog.getWindow().setAttributes(layoutParams);
-        final WheelView temp1 = (WheelView) wheelDialog.findViewById(R.id.passw_1);
-        final WheelView temp2 = (WheelView) wheelDialog.findViewById(R.id.passw_2);
+        final WheelView temp1 = wheelDialog.findViewById(R.id.passw_1);
+        final WheelView temp2 = wheelDialog.findViewById(R.id.passw_2);
         String[] para1;
         // Two wheels: whole degrees starting at 5, and a half-degree digit, "0" or "5".
         String[] para2 = {"0", "5"};
@@ -358,8 +358,8 @@ public class ThermostatsHome extends BaseActivity<ThermostatLogic,ThermostatPres
         setupWheel(temp1, para1, (int) (Math.floor(curTemp) - 5));
         setupWheel(temp2, para2, (int) ((curTemp * 10 % 10) / 5));
 
-        ImageView cancel = (ImageView) wheelDialog.findViewById(R.id.ivCancel);
-        ImageView confirm = (ImageView) wheelDialog.findViewById(R.id.ivConfirm);
+        ImageView cancel = wheelDialog.findViewById(R.id.ivCancel);
+        ImageView confirm = wheelDialog.findViewById(R.id.ivConfirm);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
