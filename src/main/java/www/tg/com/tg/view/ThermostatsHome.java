@@ -146,8 +146,8 @@ public class ThermostatsHome extends BaseActivity<ThermostatLogic,ThermostatPres
         // their list position as flag, so repeated calls on the same lists give the same result.
         // The search below needs the joined list to ascend by getTotalMinus.
         for (int i = 0; i < programJs.size(); i++) {
-            List<TimeModel> temlist = programJs.get(i);
-            for (Iterator<TimeModel> iterator = temlist.iterator(); iterator.hasNext(); ) {
+            List<TimeModel> dayPoints = programJs.get(i);
+            for (Iterator<TimeModel> iterator = dayPoints.iterator(); iterator.hasNext(); ) {
                 TimeModel temp = iterator.next();
                 if (temp.getExist() == 0) {
                     iterator.remove();
@@ -155,8 +155,8 @@ public class ThermostatsHome extends BaseActivity<ThermostatLogic,ThermostatPres
                     temp.setFlag(i);
                 }
             }
-            Collections.sort(temlist, timeComparator);
-            list.addAll(temlist);
+            Collections.sort(dayPoints, timeComparator);
+            list.addAll(dayPoints);
         }
 
         // index is the first point later than now. -1 means none is left this week, so the week's
@@ -340,23 +340,24 @@ public class ThermostatsHome extends BaseActivity<ThermostatLogic,ThermostatPres
         WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
         layoutParams.width = getResources().getDimensionPixelSize(R.dimen.DialogW);
         dialog.getWindow().setAttributes(layoutParams);
-        final WheelView temp1 = wheelDialog.findViewById(R.id.passw_1);
-        final WheelView temp2 = wheelDialog.findViewById(R.id.passw_2);
-        String[] para1;
+        final WheelView wholeWheel = wheelDialog.findViewById(R.id.passw_1);
+        final WheelView halfWheel = wheelDialog.findViewById(R.id.passw_2);
+        String[] wholeDegrees;
         // Two wheels: whole degrees starting at 5, and a half-degree digit, "0" or "5".
-        String[] para2 = {"0", "5"};
+        String[] halfDigits = {"0", "5"};
         if (workMode == 4) {
-            para1 = new String[]{"5", "6", "7", "8", "9", "10"};
+            wholeDegrees = new String[]{"5", "6", "7", "8", "9", "10"};
         } else {
-            para1 = new String[]{"5", "6", "7", "8", "9", "10", "11", "12", "13", "14", "15", "16", "17", "18", "19", "20", "21", "22", "23", "24", "25", "26", "27", "28", "29", "30", "31", "32", "33", "34", "35"};
+            wholeDegrees = new String[]{"5", "6", "7", "8", "9", "10", "11", "12", "13", "14", "15", "16", "17", "18", "19", "20", "21", "22", "23", "24", "25", "26", "27", "28", "29", "30", "31", "32", "33", "34", "35"};
         }
         // currentTemp must parse as a number or Double.valueOf throws NumberFormatException.
         double curTemp = Double.valueOf(currentTemp);
 
         // 21.5 gives whole index 21 - 5 = 16 ("21") and half index (215 % 10) / 5 = 1 ("5"). 21.3
-        // gives about 0.6, cast to 0. Values below 5 or above 35.5 give an index outside para1.
-        setupWheel(temp1, para1, (int) (Math.floor(curTemp) - 5));
-        setupWheel(temp2, para2, (int) ((curTemp * 10 % 10) / 5));
+        // gives about 0.6, cast to 0. Values below 5 or above 35.5 give an index outside
+        // wholeDegrees.
+        setupWheel(wholeWheel, wholeDegrees, (int) (Math.floor(curTemp) - 5));
+        setupWheel(halfWheel, halfDigits, (int) ((curTemp * 10 % 10) / 5));
 
         ImageView cancel = wheelDialog.findViewById(R.id.ivCancel);
         ImageView confirm = wheelDialog.findViewById(R.id.ivConfirm);
@@ -371,27 +372,27 @@ public class ThermostatsHome extends BaseActivity<ThermostatLogic,ThermostatPres
             public void onClick(View view) {
                 // 21 and "5" give 21 + 5 * 0.1 = 21.5, so applyTempChange receives tenths of a
                 // degree, 215.0.
-                float temp = Integer.parseInt(temp1.getCurrentItemValue()) + Integer.parseInt(temp2.getCurrentItemValue()) * 0.1f;
+                float temp = Integer.parseInt(wholeWheel.getCurrentItemValue()) + Integer.parseInt(halfWheel.getCurrentItemValue()) * 0.1f;
                 applyTempChange(temp * 10);
                 dialog.cancel();
             }
         });
-        temp1.addChangingListener(new WheelChangeListener() {
+        wholeWheel.addChangingListener(new WheelChangeListener() {
             @Override
             public void onChanged(WheelView wheelView, int oldValue, int newValue) {
                 // Caps the choice at 35.0, or at 10.0 when workMode is 4, by snapping the half
                 // wheel to "0". Both wheels carry the check because either one can move into the
                 // forbidden value.
-                if (temp1.getCurrentItemValue().equals("35") || workMode == 4 && temp1.getCurrentItemValue().equals("10")) {
-                    temp2.setCurrentItem(0, false);
+                if (wholeWheel.getCurrentItemValue().equals("35") || workMode == 4 && wholeWheel.getCurrentItemValue().equals("10")) {
+                    halfWheel.setCurrentItem(0, false);
                 }
             }
         });
-        temp2.addChangingListener(new WheelChangeListener() {
+        halfWheel.addChangingListener(new WheelChangeListener() {
             @Override
             public void onChanged(WheelView wheelView, int oldValue, int newValue) {
-                if (temp1.getCurrentItemValue().equals("35") || workMode == 4 && temp1.getCurrentItemValue().equals("10")) {
-                    temp2.setCurrentItem(0, false);
+                if (wholeWheel.getCurrentItemValue().equals("35") || workMode == 4 && wholeWheel.getCurrentItemValue().equals("10")) {
+                    halfWheel.setCurrentItem(0, false);
                 }
             }
         });
