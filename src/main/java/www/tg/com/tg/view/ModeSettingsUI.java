@@ -1,7 +1,6 @@
 package www.tg.com.tg.view;
 
 import android.content.Intent;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -125,12 +124,10 @@ public class ModeSettingsUI extends BaseActivity<DevSettingLogic, DevSettingPres
                                 startActivity(it);
                                 overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                             } else if (o instanceof AlertView) {
-                                AlertView al = (AlertView) o;
-                                al.dismiss();
+                                ((AlertView) o).dismiss();
                             }
                         }
                     });
-                    String model = Build.MODEL;
                     mAlertView.show();
                 }
                 break;
