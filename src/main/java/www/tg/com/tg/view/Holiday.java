@@ -75,10 +75,10 @@ public class Holiday extends BaseActivity<HolidayLogic, HolidayPresenter> implem
                 switch (which) {
                     case DialogInterface.BUTTON_POSITIVE:
                         if (dialog instanceof DatePickerDialog) {
-                            DatePickerDialog calendar = (DatePickerDialog) dialog;
-                            int year = calendar.getDatePicker().getYear();
-                            int month = calendar.getDatePicker().getMonth() + 1;
-                            int day = calendar.getDatePicker().getDayOfMonth();
+                            DatePickerDialog pickerDialog = (DatePickerDialog) dialog;
+                            int year = pickerDialog.getDatePicker().getYear();
+                            int month = pickerDialog.getDatePicker().getMonth() + 1;
+                            int day = pickerDialog.getDatePicker().getDayOfMonth();
 
                             // This day-first string is both parsed below and sent to the
                             // presenter. Day 5 and month 3 give "05/03/", then the four-digit year
