@@ -51,7 +51,7 @@ public class CurrentSensingUI extends BaseActivity {
     }
 
     @Override
-    protected void onInitView(Bundle extras) {
+    protected void onInitView(Bundle savedInstanceState) {
         setTitle("Output Status");
     }
 

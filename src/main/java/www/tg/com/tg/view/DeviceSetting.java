@@ -108,7 +108,7 @@ public class DeviceSetting extends BaseActivity<DevSettingLogic, DevSettingPrese
     }
 
     @Override
-    protected void onInitView(Bundle bundle) {
+    protected void onInitView(Bundle savedInstanceState) {
         setTitle(getString(R.string.setting));
         handler = new Handler();
         Intent intent = getIntent();

@@ -129,7 +129,7 @@ public class EditTimerUI extends BaseActivity<EditTimerLogic, EditTimerPresenter
     }
 
     @Override
-    protected void onInitView(Bundle start) {
+    protected void onInitView(Bundle savedInstanceState) {
 
 
         // A model passed in means edit mode. Null means a new timer is being added.

@@ -40,7 +40,7 @@ public class HistoryUI extends BaseActivity<HistoryLogic, HistoryPresenter> impl
     }
 
     @Override
-    protected void onInitView(Bundle start) {
+    protected void onInitView(Bundle savedInstanceState) {
 
     }
 

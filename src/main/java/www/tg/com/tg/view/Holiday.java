@@ -139,7 +139,7 @@ public class Holiday extends BaseActivity<HolidayLogic, HolidayPresenter> implem
     }
 
     @Override
-    protected void onInitView(Bundle start) {
+    protected void onInitView(Bundle savedInstanceState) {
         setTitle(getString(R.string.reture_day));
         SimpleDateFormat createTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         createTime = createTimeFormat.format(new Date());

@@ -33,7 +33,7 @@ public class HoursSelect extends BaseActivity implements CompoundButton.OnChecke
     }
 
     @Override
-    protected void onInitView(Bundle start) {
+    protected void onInitView(Bundle savedInstanceState) {
         setTitle(getString(R.string.hours_type));
         // A stored true means 24-hour and false means 12-hour.
         Boolean hoursStyle = (Boolean) PreferenceUtils.getPreference(getApplicationContext(), "hoursStyle");
