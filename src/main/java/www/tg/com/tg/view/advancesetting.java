@@ -48,7 +48,7 @@ public class advancesetting extends BaseActivity {
                 @Override
                 public void onItemClick(Object o, int position) {
                     if (position == 1) {
-                        Intent intent3 = new Intent();
+                        Intent intent = new Intent();
                         // The stored password, token and remember flag are cleared before the
                         // login screen starts.
                         PreferenceUtils.putPreference(advancesetting.this, "password", "");
@@ -57,9 +57,9 @@ public class advancesetting extends BaseActivity {
                         // NEW_TASK|CLEAR_TASK drops the existing back stack. NEW_TASK is also
                         // needed because the start goes through the base context rather than the
                         // activity.
-                        intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        intent3.setClass(advancesetting.this, LoginUI.class);
-                        getBaseContext().startActivity(intent3);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        intent.setClass(advancesetting.this, LoginUI.class);
+                        getBaseContext().startActivity(intent);
                     } else {
                         logoutDialog.dismiss();
                     }
