@@ -22,7 +22,7 @@ import www.tg.com.tg.Base.BaseView;
  */
 public class CurrentSensingUI extends BaseActivity {
    @BindView(R.id.toggle_value)
-    ToggleButton TB_value;
+    ToggleButton sensingToggle;
     @Override
     protected int getLayoutId() {
         return R.layout.current_sensing;
@@ -59,8 +59,8 @@ public class CurrentSensingUI extends BaseActivity {
     protected void onEvent() {
         // homeUI reads "sensingonOff" to show the output (load) image.
         if ((boolean) PreferenceUtils.getPreference(this, "sensingonOff"))
-            TB_value.setToggleOn();
-        TB_value.setOnToggleChanged(new ToggleButton.OnToggleChanged() {
+            sensingToggle.setToggleOn();
+        sensingToggle.setOnToggleChanged(new ToggleButton.OnToggleChanged() {
             @Override
             public void onToggle(boolean on) {
                 PreferenceUtils.putPreference(CurrentSensingUI.this, "sensingonOff", on);

@@ -10,7 +10,7 @@ import com.newlec.heat.R;
 import com.zcw.togglebutton.ToggleButton;
 
 /**
- * Binds TB_value and sends clicks on the costs, history and summary rows to
+ * Binds sensingToggle and sends clicks on the costs, history and summary rows to
  * CurrentSensingUI.OnClick, which branches on the view id.
  */
 public class CurrentSensingUI_ViewBinding implements Unbinder {
@@ -29,7 +29,7 @@ public class CurrentSensingUI_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.TB_value = Utils.findRequiredViewAsType(source, R.id.toggle_value, "field 'TB_value'", ToggleButton.class);
+    target.sensingToggle = Utils.findRequiredViewAsType(source, R.id.toggle_value, "field 'sensingToggle'", ToggleButton.class);
     view = Utils.findRequiredView(source, R.id.RL_costs, "method 'OnClick'");
     costsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,7 +63,7 @@ public class CurrentSensingUI_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.TB_value = null;
+    target.sensingToggle = null;
 
     // Dropping the listeners stops the rows from keeping the activity reachable.
     costsView.setOnClickListener(null);
