@@ -52,7 +52,7 @@ public class EditProgramActivity extends BaseActivity<EditProgramLogic, EditProg
     CircleIndicator indicator;
 
     @BindView(R.id.MinPage)
-    ImageView munusBtn;
+    ImageView minusBtn;
 
     @BindView(R.id.AddPage)
     ImageView addBtn;

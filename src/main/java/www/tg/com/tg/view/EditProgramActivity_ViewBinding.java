@@ -29,8 +29,8 @@ public class EditProgramActivity_ViewBinding implements Unbinder {
     View view;
     target.pager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'pager'", ViewPager.class);
     target.indicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", CircleIndicator.class);
-    view = Utils.findRequiredView(source, R.id.MinPage, "field 'munusBtn' and method 'onclick'");
-    target.munusBtn = Utils.castView(view, R.id.MinPage, "field 'munusBtn'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.MinPage, "field 'minusBtn' and method 'onclick'");
+    target.minusBtn = Utils.castView(view, R.id.MinPage, "field 'minusBtn'", ImageView.class);
     minPageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +66,7 @@ public class EditProgramActivity_ViewBinding implements Unbinder {
 
     target.pager = null;
     target.indicator = null;
-    target.munusBtn = null;
+    target.minusBtn = null;
     target.addBtn = null;
     target.daysView = null;
 
