@@ -2,7 +2,6 @@ package www.tg.com.tg.view;
 
 import android.os.Bundle;
 import android.view.View;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
@@ -186,8 +185,7 @@ public class EditProgramActivity extends BaseActivity<EditProgramLogic, EditProg
     @OnClick({R.id.MinPage, R.id.AddPage, R.id.back})
     void onclick(View view) {
         if (DoubleClickFilter.isFastDoubleClick(view.getId())) return;
-        Animation Btn_Click = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.an);
-        view.startAnimation(Btn_Click);
+        view.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.an));
 
         int viewId = view.getId();
 
