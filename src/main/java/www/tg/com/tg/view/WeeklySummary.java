@@ -141,13 +141,13 @@ public class WeeklySummary extends BaseActivity<HistoryLogic, HistoryPresenter> 
             HistoryView.HistoryEntry first = Outentries.get(i++);
 
             if(i < Outentries.size()) {
-                HistoryView.HistoryEntry continuous1 = Outentries.get(i);
+                HistoryView.HistoryEntry next = Outentries.get(i);
 
-                if (first.isOn() && continuous1.isOn())                 // 剔除开启状态的多余的后一个状态
-                    removeOut.add(continuous1);
+                if (first.isOn() && next.isOn())                        // 剔除开启状态的多余的后一个状态
+                    removeOut.add(next);
 
-                if (!first.isOn() && !continuous1.isOn())               // 剔除关闭状态的多余的后一个状态
-                    removeOut.add(continuous1);
+                if (!first.isOn() && !next.isOn())                      // 剔除关闭状态的多余的后一个状态
+                    removeOut.add(next);
             }
          }
         Outentries.removeAll(removeOut);
@@ -156,18 +156,18 @@ public class WeeklySummary extends BaseActivity<HistoryLogic, HistoryPresenter> 
             HistoryView.HistoryEntry first = Loadentries.get(i++);
 
             if(i < Loadentries.size()) {
-                HistoryView.HistoryEntry continuous1 = Loadentries.get(i);
+                HistoryView.HistoryEntry next = Loadentries.get(i);
 
-                if (first.isOn() && continuous1.isOn())                 // 剔除开启状态的多余的后一个状态
-                    removeLoad.add(continuous1);
+                if (first.isOn() && next.isOn())                        // 剔除开启状态的多余的后一个状态
+                    removeLoad.add(next);
 
-                if (!first.isOn() && !continuous1.isOn())               // 剔除关闭状态的多余的后一个状态
-                    removeLoad.add(continuous1);
+                if (!first.isOn() && !next.isOn())                      // 剔除关闭状态的多余的后一个状态
+                    removeLoad.add(next);
             }
         }
         Loadentries.removeAll(removeLoad);
 
-        DateFormat dateFormat1 = new SimpleDateFormat("HH:mm");
+        DateFormat clockFormat = new SimpleDateFormat("HH:mm");
         int outSize =Outentries.size();
         int loadSize =Loadentries.size();
          if (Outentries.size() > 0) {
@@ -179,14 +179,14 @@ public class WeeklySummary extends BaseActivity<HistoryLogic, HistoryPresenter> 
                  long time = (periodEnd - periodStart) - Outentries.get(Outentries.size() - 1).getTime() * 1000;
                  // This equals periodStart + lastOnTime*1000, the moment the relay turned on.
                  onStart = periodEnd - time;
-                 double onDuration1 = time;
-                 double hours = onDuration1 / (1000 * 60 * 60);
+                 double onMillis = time;
+                 double hours = onMillis / (1000 * 60 * 60);
                  if (hours > 1) {
                      onDuration = String.format("%.2fhr", (hours));
                  } else {
-                     onDuration = String.format("%.2fm", (onDuration1 / (1000 * 60)));
+                     onDuration = String.format("%.2fm", (onMillis / (1000 * 60)));
                  }
-                 startTime = dateFormat1.format(new Date(periodEnd - time));
+                 startTime = clockFormat.format(new Date(periodEnd - time));
                  endTime = "Now";
 
                  int loadIndex = -1;
@@ -224,12 +224,12 @@ public class WeeklySummary extends BaseActivity<HistoryLogic, HistoryPresenter> 
                      for (int j = 0; j < insize; j+= 2) {
                          actualTime += subEntries.get(j + 1).getTime() - subEntries.get(j).getTime();
                      }
-                     double actualTime1 = actualTime;
-                     double hours1 = actualTime1 / 3600;
-                     if (hours1 > 1) {
-                         actualDuration = String.format("%.2fhr", (hours1));
+                     double actualSeconds = actualTime;
+                     double actualHours = actualSeconds / 3600;
+                     if (actualHours > 1) {
+                         actualDuration = String.format("%.2fhr", (actualHours));
                      } else {
-                         actualDuration = String.format("%.2fm", (actualTime1 / 60));
+                         actualDuration = String.format("%.2fm", (actualSeconds / 60));
                      }
                  }
              }
@@ -237,10 +237,10 @@ public class WeeklySummary extends BaseActivity<HistoryLogic, HistoryPresenter> 
                      HistoryView.HistoryEntry lastEntry = Outentries.get(Outentries.size() - 1);
                      HistoryView.HistoryEntry last2ndEntry = Outentries.get(Outentries.size() - 2);
                      onStart = periodStart + last2ndEntry.getTime() * 1000;
-                     startTime = dateFormat1.format(new Date(periodStart + last2ndEntry.getTime() * 1000));
-                     endTime = dateFormat1.format(new Date(periodStart + lastEntry.getTime() * 1000));
-                     double onDuration1 = lastEntry.getTime() - last2ndEntry.getTime();
-                     double hours = onDuration1 / 3600;
+                     startTime = clockFormat.format(new Date(periodStart + last2ndEntry.getTime() * 1000));
+                     endTime = clockFormat.format(new Date(periodStart + lastEntry.getTime() * 1000));
+                     double onSeconds = lastEntry.getTime() - last2ndEntry.getTime();
+                     double hours = onSeconds / 3600;
                      if (hours > 1) {
                          onDuration = String.format("%.2fhr", (hours));
                      } else {
@@ -266,12 +266,12 @@ public class WeeklySummary extends BaseActivity<HistoryLogic, HistoryPresenter> 
                              actualTime += subEntries.get(j + 1).getTime() - subEntries.get(j).getTime();
                          }
                      }
-                     double actualTime1 = actualTime;
-                     double hours1 = actualTime1 / 3600;
-                     if (hours1 > 1) {
-                         actualDuration = String.format("%.2fhr", (hours1));
+                     double actualSeconds = actualTime;
+                     double actualHours = actualSeconds / 3600;
+                     if (actualHours > 1) {
+                         actualDuration = String.format("%.2fhr", (actualHours));
                      } else {
-                         actualDuration = String.format("%.2fm", (actualTime1 / 60));
+                         actualDuration = String.format("%.2fm", (actualSeconds / 60));
                      }
                  }
 
