@@ -48,7 +48,7 @@ public class WeeklySummary extends BaseActivity<HistoryLogic, HistoryPresenter> 
     private String onDuration;
     private String actualDuration;
     protected boolean daylightTime;
-    protected long onStart;
+    protected long relayOnSince;
     @Override
     protected void onEvent() {
         // The 24-hour window is set after the request is issued; each entry's time is later
@@ -178,7 +178,7 @@ public class WeeklySummary extends BaseActivity<HistoryLogic, HistoryPresenter> 
                  // 86,400,000 - 79,200,000 = 7,200,000 ms, which shows as 2.00hr.
                  long time = (periodEnd - periodStart) - Outentries.get(Outentries.size() - 1).getTime() * 1000;
                  // This equals periodStart + lastOnTime*1000, the moment the relay turned on.
-                 onStart = periodEnd - time;
+                 relayOnSince = periodEnd - time;
                  double onMillis = time;
                  double hours = onMillis / (1000 * 60 * 60);
                  if (hours > 1) {
@@ -236,7 +236,7 @@ public class WeeklySummary extends BaseActivity<HistoryLogic, HistoryPresenter> 
                  else if (Outentries.size() > 1) {
                      HistoryView.HistoryEntry lastEntry = Outentries.get(Outentries.size() - 1);
                      HistoryView.HistoryEntry last2ndEntry = Outentries.get(Outentries.size() - 2);
-                     onStart = periodStart + last2ndEntry.getTime() * 1000;
+                     relayOnSince = periodStart + last2ndEntry.getTime() * 1000;
                      startTime = clockFormat.format(new Date(periodStart + last2ndEntry.getTime() * 1000));
                      endTime = clockFormat.format(new Date(periodStart + lastEntry.getTime() * 1000));
                      double onSeconds = lastEntry.getTime() - last2ndEntry.getTime();
