@@ -70,11 +70,10 @@ public class WeeklySummary extends BaseActivity<HistoryLogic, HistoryPresenter> 
         @Override
         public int compare(HistoryBean o1, HistoryBean o2) {
             DateFormat  dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            String date1 =  o1.getDevice_time();
             long t1 = 0;
             long t2 = 0;
             try {
-                t1 = dateFormat.parse(date1).getTime();
+                t1 = dateFormat.parse(o1.getDevice_time()).getTime();
                 t2 = dateFormat.parse(o2.getDevice_time()).getTime();
 
             } catch (ParseException e) {
