@@ -133,14 +133,14 @@ public class SetTimerUI extends BaseActivity<SetTimerLogic, SetTimerPresenter> i
         // Inactive entries are collected first and removed afterwards, because removing inside the
         // for-each would throw ConcurrentModificationException. This changes the program's own
         // list.
-        List<Program.DateBean> temp = new ArrayList<>();
+        List<Program.DateBean> inactive = new ArrayList<>();
         for (Program.DateBean dateBean : date) {
             if (!dateBean.isActive()) {
-                temp.add(dateBean);
+                inactive.add(dateBean);
             }
         }
 
-        date.removeAll(temp);
+        date.removeAll(inactive);
 
         tempList.clear();
         for (Program.DateBean dateBean : date) {
