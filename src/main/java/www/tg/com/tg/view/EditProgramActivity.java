@@ -77,8 +77,8 @@ public class EditProgramActivity extends BaseActivity<EditProgramLogic, EditProg
                 }
             }
             Collections.sort(current, timeComparator);
-            Set<Integer> indexList = new HashSet<>();
-            indexList.add(i);
+            Set<Integer> sameDays = new HashSet<>();
+            sameDays.add(i);
             for (int k = i + 1; k < applyDays.size(); k++) {
                 List<TimeModel> next = applyDays.get(k);
                 for (Iterator<TimeModel> iterator = next.iterator(); iterator.hasNext();) {
@@ -89,10 +89,10 @@ public class EditProgramActivity extends BaseActivity<EditProgramLogic, EditProg
                 }
                 Collections.sort(next, timeComparator);
                 if (sameDaysComparator.compare(current, next) == 0) {
-                    indexList.add(k);
+                    sameDays.add(k);
                 }
             }
-            result.add(indexList);
+            result.add(sameDays);
         }
         List<Set<Integer>> removeSet = new ArrayList<>();
         for (int i = 0; i < result.size(); i++) {
