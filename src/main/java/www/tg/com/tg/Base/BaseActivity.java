@@ -150,7 +150,7 @@ public abstract class BaseActivity<M extends BaseModel, P extends BasePresenter>
      * This does nothing when the layout has no setting view; a null listener keeps the current
      * click handler.
      */
-    protected void EnAnbleSettingIcon(boolean enable, View.OnClickListener listener) {
+    protected void enableSettingIcon(boolean enable, View.OnClickListener listener) {
         if (findViewById(R.id.setting) != null) {
             findViewById(R.id.setting).setVisibility(enable ? View.VISIBLE : View.INVISIBLE);
             if (listener != null) {

@@ -106,7 +106,7 @@ public class DeviceListUI extends BaseActivity<DevListLogic, DevListPresenter> i
      */
     @Override
     protected void onEvent() {
-        EnAnbleSettingIcon(true, null);
+        enableSettingIcon(true, null);
         setTitle(getString(R.string.devices));
         deviceLists.setOnItemClickListener(this);
         tips.setText(R.string.swip_left_del_or_edit);

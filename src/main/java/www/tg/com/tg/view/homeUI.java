@@ -96,7 +96,7 @@ public class homeUI extends BaseActivity<HomeLogic, HomePresenter> implements Ho
     protected void onInitView(Bundle savedInstanceState) {
         // Order matters: the two selectors must be set before refreshModeView toggles setEnabled
         // on these views.
-        EnAnbleSettingIcon(true, null);
+        enableSettingIcon(true, null);
         boostIcon.setBackgroundSeletor(getResources(), R.mipmap.boots, R.mipmap.boots,
                 R.mipmap.boots, R.mipmap.bootdisable);
         clock.setBackgroundSeletor(getResources(), R.mipmap.timer_123, -1, -1,
