@@ -97,9 +97,9 @@ public class homeUI extends BaseActivity<HomeLogic, HomePresenter> implements Ho
         // Order matters: the two selectors must be set before refreshModeView toggles setEnabled
         // on these views.
         enableSettingIcon(true, null);
-        boostIcon.setBackgroundSeletor(getResources(), R.mipmap.boots, R.mipmap.boots,
+        boostIcon.setBackgroundSelector(getResources(), R.mipmap.boots, R.mipmap.boots,
                 R.mipmap.boots, R.mipmap.bootdisable);
-        clock.setBackgroundSeletor(getResources(), R.mipmap.timer_123, -1, -1,
+        clock.setBackgroundSelector(getResources(), R.mipmap.timer_123, -1, -1,
                 R.mipmap.timer_123_disable);
         // Shows the last time text saved in onDestroy until fresh box data arrives, or "00:00"
         // when nothing was saved.

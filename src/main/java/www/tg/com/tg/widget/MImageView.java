@@ -48,7 +48,7 @@ public class MImageView extends ImageView {
 	 * Passing -1 for any id leaves that state without a drawable.
 	 */
 	@SuppressLint("NewApi")
-	public void setBackgroundSeletor(Resources res, int state_enabled, int state_pressed,
+	public void setBackgroundSelector(Resources res, int state_enabled, int state_pressed,
 			int state_focused, int state_window_focused) {
 		StateListDrawable stateListDrawable = new StateListDrawable();
 		Drawable enabledDrawable = (state_enabled == -1) ? null : res
