@@ -1,4 +1,4 @@
-package app.resources2;
+package app.resources;
 
 /**
  * Fixed int ids for drawables, compared by value. The notification entries run consecutively from
