@@ -2,7 +2,7 @@ package app.database;
 
 import android.util.Log;
 
-public class Logger2 {
+public class TLog {
     private final static String TAG = "TLog";
 
     public static boolean enabled = true;
