@@ -122,7 +122,7 @@ public class BoxData {
     /**
      * Subtraction cannot overflow, since week minutes stay under 7 × 1440 = 10080.
      */
-    Comparator<TimeSection> timeComparator = (session, t1) -> session.getTotalMinsFromWeekStart() - t1.getTotalMinsFromWeekStart();
+    Comparator<TimeSection> timeComparator = (lhs, rhs) -> lhs.getTotalMinsFromWeekStart() - rhs.getTotalMinsFromWeekStart();
     private int proState;
 
     public int getAdvance() {

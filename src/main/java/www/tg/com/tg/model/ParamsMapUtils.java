@@ -47,13 +47,13 @@ public class ParamsMapUtils extends ParamsUtils {
      */
     public static Map<String, String> getBindDevParams(String boxID, String boxName, String userId, String token) {
         // Two-digit year, formatted in the phone's default time zone.
-        DateFormat sjfo = new SimpleDateFormat("yy-MM-dd HH:mm:ss");
+        DateFormat timeFormat = new SimpleDateFormat("yy-MM-dd HH:mm:ss");
         HashMap<String, String> param = new HashMap<>();
 
         param.put("user_id", userId);
         param.put("wifi_box_id", boxID);
         param.put("is_sub_user", "0");
-        param.put("time", sjfo.format(new Date()));
+        param.put("time", timeFormat.format(new Date()));
         param.put("name", boxName.trim());
         param.put("token", token);
         return param;
@@ -66,11 +66,11 @@ public class ParamsMapUtils extends ParamsUtils {
     public static Map<String, String> getBindDevParams(String boxID, String boxName, boolean subAccount) {
         HashMap<String, String> param = new HashMap<>();
 
-        DateFormat sjfo = new SimpleDateFormat("yy-MM-dd HH:mm:ss");
+        DateFormat timeFormat = new SimpleDateFormat("yy-MM-dd HH:mm:ss");
         param.put("user_id", getUserId());
         param.put("wifi_box_id", boxID);
         param.put("is_sub_user", subAccount ? "1" : "0");
-        param.put("time", sjfo.format(new Date()));
+        param.put("time", timeFormat.format(new Date()));
         param.put("name", boxName);
         param.put("token", getToken());
         return param;
@@ -106,14 +106,14 @@ public class ParamsMapUtils extends ParamsUtils {
      * current time is sent instead of failing the request.
      */
     public static Map<String, String> getHolidayParams(String time, int flag, String target) {
-        long returnTimeMilion;
+        long timeSeconds;
         DateFormat sdfr = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
         try {
             // Parsed in the phone's default time zone, then milliseconds / 1000 gives seconds.
             // TherBean.HolidayBean.getTime formats with the same pattern, so the two round-trip.
-            returnTimeMilion = sdfr.parse(time).getTime() / 1000;
+            timeSeconds = sdfr.parse(time).getTime() / 1000;
         } catch (ParseException e) {
-            returnTimeMilion = System.currentTimeMillis() / 1000;
+            timeSeconds = System.currentTimeMillis() / 1000;
             e.printStackTrace();
         }
 
@@ -122,7 +122,7 @@ public class ParamsMapUtils extends ParamsUtils {
         params.put("wifi_box_id", getCurrentBoxId());
         params.put("flag", flag+"");
         params.put("temp", target);
-        params.put("time", returnTimeMilion+"");
+        params.put("time", timeSeconds+"");
         params.put("token", getToken());
         return params;
     }

@@ -270,13 +270,13 @@ public class TherBean {
     }
 
     public String getTrgRoomTemp() {
-        int curTemp_i = 0;
+        int trgTemp_i = 0;
         try {
-            curTemp_i = Integer.valueOf(trgRoomTemp);
+            trgTemp_i = Integer.valueOf(trgRoomTemp);
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
-        return String.format("%.1f", curTemp_i/10f);
+        return String.format("%.1f", trgTemp_i/10f);
     }
 
     /**

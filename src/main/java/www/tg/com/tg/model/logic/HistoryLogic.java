@@ -31,9 +31,9 @@ public class HistoryLogic implements HistoryContract.Model {
         Calendar calendarNow = Calendar.getInstance();
         calendarNow.setTimeZone(timeZone);
         calendarNow.setTimeInMillis(currentTime);
-        Calendar calendarPasow = Calendar.getInstance();
-        calendarPasow.setTimeZone(timeZone);
-        calendarPasow.setTimeInMillis(currentTime - 1000 * 60 * 60 * 24);
+        Calendar calendarDayAgo = Calendar.getInstance();
+        calendarDayAgo.setTimeZone(timeZone);
+        calendarDayAgo.setTimeInMillis(currentTime - 1000 * 60 * 60 * 24);
 
         // A new formatter is made per call, because SimpleDateFormat is not thread-safe to share.
         @SuppressLint("SimpleDateFormat")
@@ -42,7 +42,7 @@ public class HistoryLogic implements HistoryContract.Model {
         // The pattern puts a space between date and time, and that space is replaced with "%20"
         // before sending.
         String end = format.format(calendarNow.getTime()).replace(" ", "%20");
-        String start = format.format(calendarPasow.getTime()).replace(" ", "%20");
+        String start = format.format(calendarDayAgo.getTime()).replace(" ", "%20");
 
         return ApiManager.with(mContext)
                 .setCacheEnabled(false)
