@@ -16,7 +16,7 @@ import net.ResponseSubscriber;
 
 public class HolidayPresenter extends HolidayContract.Presenter {
 
-    private Handler mhandler = new Handler();
+    private Handler mReloadHandler = new Handler();
     /**
      * Holds the temperature from the last successful getHolidayDate; setHoliday sends it back, so
      * before any successful read it sends "0".
@@ -63,7 +63,7 @@ public class HolidayPresenter extends HolidayContract.Presenter {
                         ToastUtils.showToast(mContext, String.format("update holiday success."));
                         // Reloads holiday data after 1000 ms so the view shows what the server
                         // reports after the update; skipped if mModel is null by then.
-                        mhandler.postDelayed(new Runnable() {
+                        mReloadHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 if (mModel != null) {

@@ -31,8 +31,8 @@ public class HomePresenter extends HomeContract.Presenter implements Action1<TGR
     private String index;
     private BoxData mBoxData;
     private boolean isStop;
-    private Action1<Throwable> erroAction;
-    private Handler mhandler = new Handler();
+    private Action1<Throwable> errorAction;
+    private Handler mRestartHandler = new Handler();
 
     /**
      * Fills the mBoxData built by call(), so this must only run after call() has set it.
@@ -59,7 +59,7 @@ public class HomePresenter extends HomeContract.Presenter implements Action1<TGR
                             }
                         }
                     })
-                    .subscribe(Actions.empty(), erroAction)
+                    .subscribe(Actions.empty(), errorAction)
             );
         }
     }
@@ -81,7 +81,7 @@ public class HomePresenter extends HomeContract.Presenter implements Action1<TGR
                             getPro();
                         }
                     })
-                    .subscribe(Actions.empty(), erroAction)
+                    .subscribe(Actions.empty(), errorAction)
             );
         }
     }
@@ -92,8 +92,8 @@ public class HomePresenter extends HomeContract.Presenter implements Action1<TGR
         isStop = false;
         // Built once and shared by all three stages, so an error at any stage retries the whole
         // chain after 10000 ms unless stopped.
-        if (erroAction == null) {
-            erroAction = new Action1<Throwable>() {
+        if (errorAction == null) {
+            errorAction = new Action1<Throwable>() {
                 @Override
                 public void call(Throwable throwable) {
                     LoggerUtils.logError("Error:" + throwable.getMessage());
@@ -114,7 +114,7 @@ public class HomePresenter extends HomeContract.Presenter implements Action1<TGR
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(this)
-                    .subscribe(Actions.empty(), erroAction)
+                    .subscribe(Actions.empty(), errorAction)
             );
         }
     }
@@ -134,12 +134,12 @@ public class HomePresenter extends HomeContract.Presenter implements Action1<TGR
                     public void onSuccess(String bean) {
                         // isStop keeps responses still in flight from scheduling another 10000 ms
                         // round, and pending rounds on mHandler are dropped. The 1000 ms restart
-                        // goes on mhandler, so that clear does not cancel it, and getBoxDatas
+                        // goes on mRestartHandler, so that clear does not cancel it, and getBoxDatas
                         // clears isStop again.
                         isStop = true;
                         mHandler.removeCallbacksAndMessages(null);
                         //1 秒后发送更新信息
-                        mhandler.postDelayed(new Runnable() {
+                        mRestartHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 getBoxDatas();
@@ -167,7 +167,7 @@ public class HomePresenter extends HomeContract.Presenter implements Action1<TGR
                         isStop = true;
                         mHandler.removeCallbacksAndMessages(null);
                         //1 秒后发送更新信息
-                        mhandler.postDelayed(new Runnable() {
+                        mRestartHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 getBoxDatas();
@@ -185,7 +185,7 @@ public class HomePresenter extends HomeContract.Presenter implements Action1<TGR
     @Override
     public void stop() {
         super.stop();
-        mhandler.removeCallbacksAndMessages(null);
+        mRestartHandler.removeCallbacksAndMessages(null);
         isStop = true;
     }
 }
