@@ -48,7 +48,6 @@ public class HolidayPresenter extends HolidayContract.Presenter {
 
     @Override
     public void setHoliday(String dates, int mode) {
-        String devID = (String) PreferenceUtils.getPreference(mContext, "DeviceID");
         addSubscribe(mModel.setHoliday(mContext, ParamsMapUtils.getHolidayParams(dates, mode, temp))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
