@@ -69,9 +69,9 @@ public class DevSettingPresenter extends DevSettingContract.Presenter {
     }
 
     @Override
-    public void setHoliday(String date, int travelDays) {
+    public void setHoliday(String date, int flag) {
         // The holiday request takes Defaulttemp as cached by getMode, not a value from the caller.
-        addSubscribe(mModel.setHoliday(mContext, ParamsMapUtils.getHolidayParams(date, travelDays, Defaulttemp)).subscribeOn(Schedulers.io())
+        addSubscribe(mModel.setHoliday(mContext, ParamsMapUtils.getHolidayParams(date, flag, Defaulttemp)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<String>() {
                     @Override

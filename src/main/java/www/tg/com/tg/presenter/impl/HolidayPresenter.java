@@ -47,8 +47,8 @@ public class HolidayPresenter extends HolidayContract.Presenter {
     }
 
     @Override
-    public void setHoliday(String dates, int mode) {
-        addSubscribe(mModel.setHoliday(mContext, ParamsMapUtils.getHolidayParams(dates, mode, temp))
+    public void setHoliday(String date, int flag) {
+        addSubscribe(mModel.setHoliday(mContext, ParamsMapUtils.getHolidayParams(date, flag, temp))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<String>() {

@@ -47,8 +47,8 @@ public class ThermostatPresenter extends ThermostatContract.Presenter {
     }
 
     @Override
-    public void getProgramDatas(int i) {
-        addSubscribe(mModel.getPrograms(mContext, i)
+    public void getProgramDatas(int index) {
+        addSubscribe(mModel.getPrograms(mContext, index)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<List<List<TimeModel>>>() {

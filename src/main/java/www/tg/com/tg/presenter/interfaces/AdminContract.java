@@ -19,9 +19,9 @@ import www.tg.com.tg.Entity.TGResponse;
  */
 public interface AdminContract {
     interface Model extends BaseModel {
-        Observable<TGResponse<DeviceModel>> QueryDev(Context context,String s);
+        Observable<TGResponse<DeviceModel>> QueryDev(Context context,String deviceId);
         //查询用户
-        Observable<TGResponse<QueryUserModel>> QueryUser(Context context,String devName);
+        Observable<TGResponse<QueryUserModel>> QueryUser(Context context,String userInfo);
         //删除用户
         Observable<TGResponse<String>> DelUser(Context context, Map<String,String> inputMap);
         //解绑
@@ -52,7 +52,7 @@ public interface AdminContract {
          * One Query call serves both model reads, QueryDev and QueryUser, each with its own view
          * callback.
          */
-        public abstract void Query(String devName);
+        public abstract void Query(String searchKey);
 
         public abstract void DelUser(Map<String,String> inputMap);
 

@@ -18,7 +18,7 @@ public interface DevListContract {
         //获取所有盒子列表
         Observable<TGResponse<List<WiFiBox>>> GetDevList(Context context);
 
-        Observable<TGResponse<String>> DelDev(Context context,Map<String,String> orderMap);
+        Observable<TGResponse<String>> DelDev(Context context,Map<String,String> params);
     }
 
     interface View extends BaseView {

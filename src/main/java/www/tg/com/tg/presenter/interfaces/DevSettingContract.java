@@ -39,9 +39,9 @@ public interface DevSettingContract {
         /**
          * These take plain ints, while the model takes string maps.
          */
-        public abstract void setMode(int i);
+        public abstract void setMode(int mode);
 
-        public abstract void setHoliday(String devId, int i);
+        public abstract void setHoliday(String date, int flag);
     }
 
 }

@@ -30,9 +30,9 @@ public interface HolidayContract {
         public abstract void getHolidayDate();
 
         /**
-         * Takes a devId and an int, while the model takes a string map. Success gets no view
+         * Takes a date and a flag, while the model takes a string map. Success gets no view
          * callback.
          */
-        public abstract void setHoliday(String devId, int i);
+        public abstract void setHoliday(String date, int flag);
     }
 }

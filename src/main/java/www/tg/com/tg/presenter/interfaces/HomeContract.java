@@ -22,7 +22,7 @@ public interface HomeContract {
     interface Model extends BaseModel {
         Observable<TGResponse<BoxData>> getBoxDatas(Context context);
 
-        Observable<TGResponse<Program>> getProDatas(Context context,String devId);
+        Observable<TGResponse<Program>> getProDatas(Context context,String programId);
 
         Observable<TGResponse<String>> getProIndex(Context context);
 
@@ -45,11 +45,10 @@ public interface HomeContract {
         public abstract void getBoxDatas();
 
         /**
-         * Despite the name json, these take string maps that go straight to the model's map
-         * parameters.
+         * These take string maps that go straight to the model's map parameters.
          */
-        public abstract void setBoost(Map<String, String> json);
+        public abstract void setBoost(Map<String, String> params);
 
-        public abstract void setAdvance(Map<String, String> json);
+        public abstract void setAdvance(Map<String, String> params);
     }
 }

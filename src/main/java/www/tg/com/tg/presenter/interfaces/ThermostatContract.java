@@ -73,7 +73,7 @@ public interface ThermostatContract {
          */
         public abstract void getProList(String devId);
 
-        public abstract void getProgramDatas(int i);
+        public abstract void getProgramDatas(int index);
 
         public abstract void getThermostDatas();
 
