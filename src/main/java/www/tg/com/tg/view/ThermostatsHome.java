@@ -144,7 +144,7 @@ public class ThermostatsHome extends BaseActivity<ThermostatLogic,ThermostatPres
         List<TimeModel> list = new ArrayList<>();
         // Edits programJs in place. Entries whose getExist() is 0 are removed, and the rest get
         // their list position as flag, so repeated calls on the same lists give the same result.
-        // The search below needs the joined list to ascend by getTotalMinus.
+        // The search below needs the joined list to ascend by getTotalMinutes.
         for (int i = 0; i < programJs.size(); i++) {
             List<TimeModel> dayPoints = programJs.get(i);
             for (Iterator<TimeModel> iterator = dayPoints.iterator(); iterator.hasNext(); ) {
@@ -163,7 +163,7 @@ public class ThermostatsHome extends BaseActivity<ThermostatLogic,ThermostatPres
         // first point comes next.
         int index = -1;
         for (int i = 0; i < list.size(); i++) {
-            if (today < list.get(i).getTotalMinus()) {
+            if (today < list.get(i).getTotalMinutes()) {
                 index = i;
                 break;
             }

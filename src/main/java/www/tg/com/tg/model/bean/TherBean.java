@@ -57,7 +57,7 @@ public class TherBean {
         /**
          * Unscaled tenths string, exactly as stored.
          */
-        public String getRaulTemp() {
+        public String getRawTemp() {
             return temp;
         }
 

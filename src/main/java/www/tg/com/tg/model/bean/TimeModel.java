@@ -74,7 +74,7 @@ public class TimeModel implements Serializable {
     /**
      * Offsets the time by whole days: flag 2 with time "600" gives 2*1440+600 = 3480.
      */
-    public int getTotalMinus() {
+    public int getTotalMinutes() {
         return flag * 24 * 60 + Integer.valueOf(time);
     }
 

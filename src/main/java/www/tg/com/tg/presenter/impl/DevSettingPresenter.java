@@ -40,7 +40,7 @@ public class DevSettingPresenter extends DevSettingContract.Presenter {
                         // Each successful fetch overwrites all three cached values with the latest
                         // response.
                         holidayReturnDate = wrappedResponse.getHoliday().getTime();
-                        Defaulttemp = wrappedResponse.getHoliday().getRaulTemp();
+                        Defaulttemp = wrappedResponse.getHoliday().getRawTemp();
                         Curmode = wrappedResponse.getWorkMode();
                         mView.onGetModeSuccess(wrappedResponse);
 

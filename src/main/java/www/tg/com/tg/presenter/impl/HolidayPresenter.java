@@ -39,7 +39,7 @@ public class HolidayPresenter extends HolidayContract.Presenter {
                     public void onSuccess(TherBean bean) {
                         // Cached before the view is told, so a setHoliday started from the view
                         // callback already uses the new value.
-                        temp = bean.getHoliday().getRaulTemp();
+                        temp = bean.getHoliday().getRawTemp();
                         mView.onGetHolidayDateSuccess(bean);
                     }
                 })
