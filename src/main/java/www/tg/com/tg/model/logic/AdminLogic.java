@@ -50,8 +50,7 @@ public class AdminLogic implements AdminContract.Model {
         Map<String, String> map = new HashMap<>();
         // Input containing "@" is sent as "email" and anything else as "username". A null userinfo
         // throws here.
-        String k = userinfo.contains("@") ? "email" : "username";
-        map.put(k, userinfo);
+        map.put(userinfo.contains("@") ? "email" : "username", userinfo);
         return ApiManager.with(mContext)
                 .setCacheEnabled(false)
                 .setLogEnabled(false)

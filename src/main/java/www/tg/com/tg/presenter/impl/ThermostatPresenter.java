@@ -38,10 +38,9 @@ public class ThermostatPresenter extends ThermostatContract.Presenter {
                     public void onSuccess(ProInfoBean data) {
                         // The program request starts only after this call succeeds. If it fails,
                         // the error is shown and no programs are fetched.
-                        int i = data.getProgramPlanIndex();
                         // The plan index from the server picks which program set getPrograms
                         // loads.
-                        getProgramDatas(i);
+                        getProgramDatas(data.getProgramPlanIndex());
                     }
                 }));
     }
