@@ -73,8 +73,7 @@ public class HistoryDataSource implements HistoryView.HistoryAdapter {
         String date = sdf.format(calendar.getTime());
         // start of the current hour
         String hourStr = date.split(" ")[0] + String.format(" %02d:00:00", hours);
-        String current = String.format("current: %s, %s", date, hourStr);
-        LoggerUtils.logInfo(current);
+        LoggerUtils.logInfo(String.format("current: %s, %s", date, hourStr));
         long result = 0;
         try {
             Date d1 = sdf.parse(hourStr);
@@ -95,10 +94,8 @@ public class HistoryDataSource implements HistoryView.HistoryAdapter {
         c.setTimeInMillis(now);
         int hours = c.get(Calendar.HOUR_OF_DAY);
         String[] results = new String[12];
-        int step = 0;
         for (int i = 0; i < results.length; i++) {
-            step = 2;
-            hours += step;
+            hours += 2;
             hours %= 24;
             results[i] = String.format("%02d", hours);
         }
