@@ -104,7 +104,7 @@ public class BoxData {
         }
         // With nothing picked, both sections fall back to the shared off section.
         nextTimeSection = (nextIndex > -1 && nextIndex < sectionList.size()) ? sectionList.get(nextIndex) : zeroSection;
-        SecondTimeSection = (nextIndex > -1 && secondIndex < sectionList.size()) ? sectionList.get(secondIndex) : zeroSection;
+        secondTimeSection = (nextIndex > -1 && secondIndex < sectionList.size()) ? sectionList.get(secondIndex) : zeroSection;
 
         // proState is 0 when the next section is an on section and 1 otherwise. It is forced to 0
         // when neither section exists.
@@ -114,7 +114,7 @@ public class BoxData {
             proState = 1;
         }
 
-        if (nextTimeSection == zeroSection && SecondTimeSection == zeroSection) {
+        if (nextTimeSection == zeroSection && secondTimeSection == zeroSection) {
             proState = 0;
         }
     }
@@ -161,11 +161,11 @@ public class BoxData {
         return relay;
     }
 
-    private TimeSection SecondTimeSection;
+    private TimeSection secondTimeSection;
 
     public TimeSection getSecondTimeSection() {
         parseDatas();
-        return SecondTimeSection;
+        return secondTimeSection;
     }
 
     public String getTime_zone() {
