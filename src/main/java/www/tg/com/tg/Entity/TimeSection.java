@@ -22,15 +22,15 @@ public abstract class TimeSection  implements Serializable {
      *
      * @return "AM" 或 "PM"
      */
-    public String getAmOrPM(int day) {
+    public String getAmOrPM(int hours) {
 
 
         String times[] = mTime.split(":");
         Integer hh =Integer.valueOf( times[0]);
-        hh = hh + day;
+        hh = hh + hours;
         Integer mm = Integer.valueOf( times[1]);
 
-        // Wraps at midnight, as getTime(show24, day) does.
+        // Wraps at midnight, as getTime(show24, hours) does.
         int sumMin = (hh * 60 + mm) % (24 * 60);
         hh = sumMin / 60;
         String s = "AM";
@@ -73,13 +73,13 @@ public abstract class TimeSection  implements Serializable {
     }
 
     /**
-     * Adds day hours and wraps at midnight, so "23:30" plus 2 gives "01:30". The 12-hour form has
+     * Adds hours and wraps at midnight, so "23:30" plus 2 gives "01:30". The 12-hour form has
      * no AM/PM suffix.
      */
-    public String getTime(boolean show24, int day) {
+    public String getTime(boolean show24, int hours) {
         String times[] = mTime.split(":");
         Integer hh = Integer.valueOf(times[0]);
-        hh = hh + day;
+        hh = hh + hours;
         Integer mm = Integer.valueOf(times[1]);
         int sumMin = (hh * 60 + mm) % (24 * 60);
 
