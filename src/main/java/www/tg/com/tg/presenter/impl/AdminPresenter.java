@@ -41,17 +41,17 @@ public class AdminPresenter extends AdminContract.Presenter {
     @Override
     public void Query(String data) {
         // A ten-digit input is a device id, anything else is looked up as a user
-        Observable Query;
+        Observable query;
         // These are raw types because the two branches below produce different response types,
         // DeviceModel and QueryUserModel.
-        ResponseSubscriber Subscriber;
+        ResponseSubscriber subscriber;
         // matches() must cover the whole string, so the input needs exactly ten ASCII digits.
         // "0123456789" is sent as a device query, while "012345678" and "01234567890" go to the
         // user query. A null data throws here.
         if (data.matches("[0-9]{10}")) {
-            Query = mModel.QueryDev(mContext, data).subscribeOn(Schedulers.io())
+            query = mModel.QueryDev(mContext, data).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
-            Subscriber = new ResponseSubscriber<DeviceModel>() {
+            subscriber = new ResponseSubscriber<DeviceModel>() {
                 @Override
                 public void onFail(Throwable e) {
                     mView.showErrorWithStatus(e.getMessage());
@@ -63,9 +63,9 @@ public class AdminPresenter extends AdminContract.Presenter {
                 }
             };
         } else {
-            Query = mModel.QueryUser(mContext, data).subscribeOn(Schedulers.io())
+            query = mModel.QueryUser(mContext, data).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
-            Subscriber = new ResponseSubscriber<QueryUserModel>() {
+            subscriber = new ResponseSubscriber<QueryUserModel>() {
                 @Override
                 public void onFail(Throwable e) {
                     mView.showErrorWithStatus(e.getMessage());
@@ -80,7 +80,7 @@ public class AdminPresenter extends AdminContract.Presenter {
 
         // Only the request built by the chosen branch is subscribed. It is registered through
         // addSubscribe like the other calls.
-        addSubscribe(Query.subscribe(Subscriber));
+        addSubscribe(query.subscribe(subscriber));
     }
 
     @Override
