@@ -92,7 +92,7 @@ public class ParamsMapUtils extends ParamsUtils {
         return (String) PreferenceUtils.getPreference(TGApplication.getContext(), "programProName");
     }
 
-    public static Map<String, String> getDevDevParams(String devId) {
+    public static Map<String, String> getDelDevParams(String devId) {
         HashMap<String, String> parms = new HashMap<>();
         parms.put("user_id", getUserId());
         parms.put("wifi_box_id", devId);

@@ -19,7 +19,7 @@ import net.ResponseSubscriber;
 public class DevListPresenter extends DevListContract.Presenter {
     @Override
     public void DelDev(String Devid) {
-        addSubscribe(mModel.DelDev(mContext, ParamsMapUtils.getDevDevParams(Devid))
+        addSubscribe(mModel.DelDev(mContext, ParamsMapUtils.getDelDevParams(Devid))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<String>() {
