@@ -53,13 +53,13 @@ public class TempModel implements Serializable {
     }
 
     /**
-     * @param weekIndex 第n周
+     * @param active 1 sets the bit above the seven day bits, which marks the entry active; 0 not
      * @return 周星期的数值
      */
-    public int getWeekInt(int weekIndex) {
+    public int getWeekInt(int active) {
 
         StringBuffer buffer = new StringBuffer();
-        buffer.append(weekIndex);
+        buffer.append(active);
         for (int i = 0; i < days.length; i++)
             buffer.append(days[i] > 0 ? "1" : "0");
         return Integer.valueOf(buffer.toString(), 2);

@@ -52,11 +52,11 @@ public class TimeModel implements Serializable {
      * "214" gives "21". Non-numeric text throws NumberFormatException.
      */
     public String getTemp() {
-        int f = Integer.valueOf(temp);
-        int r1 = f/10;
-        int r2 = f%10 >= 5 ? 5 : 0;
-        if (r2 != 0) return String.format("%s.%s", r1, r2);
-        else return r1 + "";
+        int tenths = Integer.valueOf(temp);
+        int whole = tenths/10;
+        int half = tenths%10 >= 5 ? 5 : 0;
+        if (half != 0) return String.format("%s.%s", whole, half);
+        else return whole + "";
     }
 
     /**
@@ -64,9 +64,9 @@ public class TimeModel implements Serializable {
      * "10:10", "545" gives "09:00".
      */
     public String getTime() {
-        int t = Integer.valueOf(time);
-        int hh = t / 60;
-        int mm = t % 60;
+        int minutes = Integer.valueOf(time);
+        int hh = minutes / 60;
+        int mm = minutes % 60;
         mm = mm > 9 ? mm / 10 * 10 : 0;
         return String.format("%02d:%02d", hh, mm);
     }
