@@ -35,8 +35,8 @@ public class City {
 	/**
 	 * Replaces the district list with the given list itself.
 	 */
-	public void setDistrictList(List<District> countyList) {
-		this.districtList = countyList;
+	public void setDistrictList(List<District> districtList) {
+		this.districtList = districtList;
 	}
 
 	public void setName(String name) {
