@@ -30,7 +30,7 @@ public class AdminPresenter extends AdminContract.Presenter {
                     }
 
                     @Override
-                    public void onSuccess(String wrappedResponse) {
+                    public void onSuccess(String reply) {
                         // Delete and unbind share this success callback, so the view cannot tell
                         // which of the two finished.
                         mView.onDelOrUnbindSuccess();
@@ -58,8 +58,8 @@ public class AdminPresenter extends AdminContract.Presenter {
                 }
 
                 @Override
-                public void onSuccess(DeviceModel wrappedResponse) {
-                    mView.onQueryDevSuccess(wrappedResponse);
+                public void onSuccess(DeviceModel reply) {
+                    mView.onQueryDevSuccess(reply);
                 }
             };
         } else {
@@ -72,8 +72,8 @@ public class AdminPresenter extends AdminContract.Presenter {
                 }
 
                 @Override
-                public void onSuccess(QueryUserModel wrappedResponse) {
-                    mView.onQueryUserSuccess(wrappedResponse);
+                public void onSuccess(QueryUserModel reply) {
+                    mView.onQueryUserSuccess(reply);
                 }
             };
         }
@@ -94,7 +94,7 @@ public class AdminPresenter extends AdminContract.Presenter {
                     }
 
                     @Override
-                    public void onSuccess(String wrappedResponse) {
+                    public void onSuccess(String reply) {
                         mView.onDelOrUnbindSuccess();
                     }
                 }));
@@ -111,7 +111,7 @@ public class AdminPresenter extends AdminContract.Presenter {
                     }
 
                     @Override
-                    public void onSuccess(String wrappedResponse) {
+                    public void onSuccess(String reply) {
                         // This has its own view callback, separate from the one DelUser uses.
                         mView.onDefaultDelUserSuccess();
                     }

@@ -31,7 +31,7 @@ public class AlertTimePresenter extends AlertTimeContract.Presenter {
                     }
 
                     @Override
-                    public void onSuccess(String wrappedResponse) {
+                    public void onSuccess(String reply) {
                         // Reloads the list once the rename is accepted, so the new name comes from
                         // the server.
                         getProList("");
@@ -50,11 +50,11 @@ public class AlertTimePresenter extends AlertTimeContract.Presenter {
                     }
 
                     @Override
-                    public void onSuccess(ProInfoBean wrappedResponse) {
+                    public void onSuccess(ProInfoBean reply) {
                         // Overwritten on every successful load, so it always holds the plan index
                         // from the latest list.
-                        mCurrentTimersIndex = wrappedResponse.getProgramPlanIndex();
-                        mView.ongetProListSuccess(wrappedResponse);
+                        mCurrentTimersIndex = reply.getProgramPlanIndex();
+                        mView.ongetProListSuccess(reply);
                     }
                 }));
     }
@@ -70,7 +70,7 @@ public class AlertTimePresenter extends AlertTimeContract.Presenter {
                     }
 
                     @Override
-                    public void onSuccess(String wrappedResponse) {
+                    public void onSuccess(String reply) {
 
                     }
                 }));
@@ -87,7 +87,7 @@ public class AlertTimePresenter extends AlertTimeContract.Presenter {
                     }
 
                     @Override
-                    public void onSuccess(String wrappedResponse) {
+                    public void onSuccess(String reply) {
                         // Same reload as after a rename. The view learns of the change only
                         // through this new list.
                         getProList("");

@@ -26,8 +26,8 @@ public class BindDevPresenter extends AddDevContract.Presenter {
                     }
 
                     @Override
-                    public void onSuccess(String wrappedResponse) {
-                        mView.onBindDevSuccess(wrappedResponse);
+                    public void onSuccess(String reply) {
+                        mView.onBindDevSuccess(reply);
                     }
                 }));
     }

@@ -29,7 +29,7 @@ public class ChangeDevNamePresenter extends DevNameContract.Presenter {
                     }
 
                     @Override
-                    public void onSuccess(String wrappedResponse) {
+                    public void onSuccess(String reply) {
                         mView.onChangeNameSuccess();
                     }
                 }));

@@ -27,8 +27,8 @@ public class ControlPresenter extends ControlsContract.Presenter {
                     }
 
                     @Override
-                    public void onSuccess(ControlBean wrappedResponse) {
-                        mView.onGetControlSuccess(wrappedResponse);
+                    public void onSuccess(ControlBean reply) {
+                        mView.onGetControlSuccess(reply);
                     }
                 }));
 
@@ -47,7 +47,7 @@ public class ControlPresenter extends ControlsContract.Presenter {
                     }
 
                     @Override
-                    public void onSuccess(String wrappedResponse) {
+                    public void onSuccess(String reply) {
                         // The refetch is posted 1000 ms later instead of running at once. Until it
                         // runs, the view still shows the values from before the change.
                         mHandler.postDelayed(new Runnable() {
@@ -71,7 +71,7 @@ public class ControlPresenter extends ControlsContract.Presenter {
                     }
 
                     @Override
-                    public void onSuccess(String wrappedResponse) {
+                    public void onSuccess(String reply) {
                         // The same one-second delayed refetch as after a hysteresis change.
                         mHandler.postDelayed(new Runnable() {
                             @Override
@@ -94,7 +94,7 @@ public class ControlPresenter extends ControlsContract.Presenter {
                     }
 
                     @Override
-                    public void onSuccess(String wrappedResponse) {
+                    public void onSuccess(String reply) {
                         // The same one-second delayed refetch as the other two setters.
                         mHandler.postDelayed(new Runnable() {
                             @Override

@@ -36,7 +36,7 @@ public class DevInfoPresenter extends DevInfoContract.Presenter {
                     }
 
                     @Override
-                    public void onSuccess(String wrappedResponse) {
+                    public void onSuccess(String reply) {
                         mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -66,8 +66,8 @@ public class DevInfoPresenter extends DevInfoContract.Presenter {
                     }
 
                     @Override
-                    public void onSuccess(WiFiBox wrappedResponse) {
-                        mView.ongetDevInfoSuccess(wrappedResponse);
+                    public void onSuccess(WiFiBox reply) {
+                        mView.ongetDevInfoSuccess(reply);
                     }
                 }));
     }
@@ -83,7 +83,7 @@ public class DevInfoPresenter extends DevInfoContract.Presenter {
                     }
 
                     @Override
-                    public void onSuccess(String wrappedResponse) {
+                    public void onSuccess(String reply) {
                         mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {

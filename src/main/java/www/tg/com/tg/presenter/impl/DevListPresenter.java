@@ -29,7 +29,7 @@ public class DevListPresenter extends DevListContract.Presenter {
                     }
 
                     @Override
-                    public void onSuccess(String wrappedResponse) {
+                    public void onSuccess(String reply) {
                         // Reloads the list one second after a successful delete. Until then the
                         // view still shows the deleted device.
                         mHandler.postDelayed(new Runnable() {
@@ -55,12 +55,12 @@ public class DevListPresenter extends DevListContract.Presenter {
                     }
 
                     @Override
-                    public void onSuccess(List<WiFiBox> wrappedResponse) {
+                    public void onSuccess(List<WiFiBox> reply) {
                         // A null list from the model is replaced by an empty one. The view
                         // therefore never receives null and can show an empty list.
-                        if (wrappedResponse == null)
-                            wrappedResponse = new ArrayList<>();
-                        mView.onGetDevListSuccess(wrappedResponse);
+                        if (reply == null)
+                            reply = new ArrayList<>();
+                        mView.onGetDevListSuccess(reply);
                     }
                 }));
     }

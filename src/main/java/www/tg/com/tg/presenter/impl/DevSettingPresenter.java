@@ -36,13 +36,13 @@ public class DevSettingPresenter extends DevSettingContract.Presenter {
                     }
 
                     @Override
-                    public void onSuccess(TherBean wrappedResponse) {
+                    public void onSuccess(TherBean reply) {
                         // Each successful fetch overwrites all three cached values with the latest
                         // response.
-                        holidayReturnDate = wrappedResponse.getHoliday().getTime();
-                        Defaulttemp = wrappedResponse.getHoliday().getRawTemp();
-                        Curmode = wrappedResponse.getWorkMode();
-                        mView.onGetModeSuccess(wrappedResponse);
+                        holidayReturnDate = reply.getHoliday().getTime();
+                        Defaulttemp = reply.getHoliday().getRawTemp();
+                        Curmode = reply.getWorkMode();
+                        mView.onGetModeSuccess(reply);
 
                     }
                 }));
@@ -60,7 +60,7 @@ public class DevSettingPresenter extends DevSettingContract.Presenter {
                     }
 
                     @Override
-                    public void onSuccess(String wrappedResponse) {
+                    public void onSuccess(String reply) {
                         mView.onSetModeSuccess();
                     }
                 });
@@ -80,7 +80,7 @@ public class DevSettingPresenter extends DevSettingContract.Presenter {
                     }
 
                     @Override
-                    public void onSuccess(String wrappedResponse) {
+                    public void onSuccess(String reply) {
                         // A holiday reports success through the same view callback as setMode.
                         mView.onSetModeSuccess();
                     }
