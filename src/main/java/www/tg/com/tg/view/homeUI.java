@@ -348,7 +348,7 @@ public class homeUI extends BaseActivity<HomeLogic, HomePresenter> implements Ho
         boostHour = result.getBoost().getHour();
         advanceMode = result.getAdvance();
         if (nextTimeSection == null || secondTimeSection == null) {
-            LoggerUtils.logInfo("nextTimeSection and SecondTimeSection" + " == null");
+            LoggerUtils.logInfo("nextTimeSection and secondTimeSection" + " == null");
             return;
         }
         // targetTime is only used in log lines.
