@@ -41,7 +41,7 @@ public class ButtonAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView != null ? convertView
                 : LayoutInflater.from(parent.getContext()).inflate(R.layout.item_alertbutton, parent, false);
-        TextView tvAlert = (TextView) view.findViewById(R.id.tvAlert);
+        TextView tvAlert = view.findViewById(R.id.tvAlert);
         String title = titles.get(position);
         tvAlert.setText(title);
         boolean destructive = destructiveTitles != null && destructiveTitles.contains(title);

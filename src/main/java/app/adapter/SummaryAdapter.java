@@ -72,8 +72,8 @@ public class SummaryAdapter extends BaseAdapter {
             else layoutId = R.layout.sumary_adapter_layout;
             convertView = inflater.inflate(layoutId, null);
         }
-        TextView tv_temp = (TextView) convertView.findViewById(R.id.summary_tv_load);
-        TextView tv_title = (TextView) convertView.findViewById(R.id.summary_tv_title);
+        TextView tv_temp = convertView.findViewById(R.id.summary_tv_load);
+        TextView tv_title = convertView.findViewById(R.id.summary_tv_title);
         // Each map needs "title" and "value" keys, and a missing key shows as null text.
         tv_title.setText(getItem(position).get("title"));
         tv_temp.setText(getItem(position).get("value"));

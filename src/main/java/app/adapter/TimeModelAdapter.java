@@ -72,9 +72,9 @@ public class TimeModelAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = this.inflater.inflate(R.layout.temppro_layout, null);
             holder = new ViewHolder();
-            holder.startTime = ((TextView) convertView.findViewById(R.id.StartTimeTv));
-            holder.temp = (TextView) convertView.findViewById(R.id.TempTv);
-            holder.weekDays = (WeeklyDays) convertView.findViewById(R.id.weekDaysView);
+            holder.startTime = convertView.findViewById(R.id.StartTimeTv);
+            holder.temp = convertView.findViewById(R.id.TempTv);
+            holder.weekDays = convertView.findViewById(R.id.weekDaysView);
             convertView.setTag(holder);
 
         } else {

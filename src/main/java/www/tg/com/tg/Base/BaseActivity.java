@@ -160,7 +160,7 @@ public abstract class BaseActivity<M extends BaseModel, P extends BasePresenter>
     }
 
     protected void setTitle(String title) {
-        TextView titleView = (TextView) findViewById(R.id.title);
+        TextView titleView = findViewById(R.id.title);
         if (titleView != null) {
             titleView.setText(title);
         }

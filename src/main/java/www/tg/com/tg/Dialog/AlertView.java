@@ -161,7 +161,7 @@ public class AlertView {
         ViewGroup vgAlert = (ViewGroup) layoutInflater.inflate(R.layout.layout_alertview_actionsheet, contentContainer);
         initHeader(vgAlert);
         initListView();
-        TextView tvAlertCancel = (TextView) contentContainer.findViewById(R.id.tvAlertCancel);
+        TextView tvAlertCancel = contentContainer.findViewById(R.id.tvAlertCancel);
         tvAlertCancel.setTextColor(context.getResources().getColor(R.color.pink));
         if (cancelTitle != null) {
             tvAlertCancel.setVisibility(View.VISIBLE);
@@ -178,9 +178,9 @@ public class AlertView {
         // Two or fewer buttons are laid out in a row; more than two use the vertical list. A cancel
         // that setData left out of buttonTitles counts as one of them.
         if (buttonTitles.size() <= 2 && (cancelTitle == null || buttonTitles.get(0) == cancelTitle)) {
-            ViewStub vsHVButtons = (ViewStub) contentContainer.findViewById(R.id.viewStubHorizontal);
+            ViewStub vsHVButtons = contentContainer.findViewById(R.id.viewStubHorizontal);
             vsHVButtons.inflate();
-            ViewGroup loHButtons = (LinearLayout) contentContainer.findViewById(R.id.loAlertButtons);
+            ViewGroup loHButtons = contentContainer.findViewById(R.id.loAlertButtons);
             // position reported to the listener; the cancel button does not count
             int position = 0;
             for (int i = 0; i < buttonTitles.size(); i++) {
@@ -194,7 +194,7 @@ public class AlertView {
                                     ViewGroup.LayoutParams.MATCH_PARENT));
                 }
                 View rlAlertButton = LayoutInflater.from(context).inflate(R.layout.item_alertbutton, null);
-                TextView tvAlert = (TextView) rlAlertButton.findViewById(R.id.tvAlert);
+                TextView tvAlert = rlAlertButton.findViewById(R.id.tvAlert);
                 tvAlert.setClickable(true);
                 // With two buttons, the first gets the left-rounded background and the last gets
                 // the right-rounded one. A single button is rounded along the bottom.
@@ -225,16 +225,16 @@ public class AlertView {
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
             }
         } else {
-            ViewStub vsVButtons = (ViewStub) contentContainer.findViewById(R.id.viewStubVertical);
+            ViewStub vsVButtons = contentContainer.findViewById(R.id.viewStubVertical);
             vsVButtons.inflate();
             initListView();
         }
     }
 
     protected void initHeader(ViewGroup parent) {
-        header = (ViewGroup) parent.findViewById(R.id.loAlertHeader);
-        TextView tvTitle = (TextView) parent.findViewById(R.id.tvAlertTitle);
-        TextView tvMsg = (TextView) parent.findViewById(R.id.tvAlertMsg);
+        header = parent.findViewById(R.id.loAlertHeader);
+        TextView tvTitle = parent.findViewById(R.id.tvAlertTitle);
+        TextView tvMsg = parent.findViewById(R.id.tvAlertMsg);
         if (title != null)
             tvTitle.setText(title);
         else
@@ -246,12 +246,12 @@ public class AlertView {
     }
 
     protected void initListView() {
-        ListView alertButtonListView = (ListView) contentContainer.findViewById(R.id.alertButtonListView);
+        ListView alertButtonListView = contentContainer.findViewById(R.id.alertButtonListView);
 
         // 默认AlertView添加取消按钮
         if (cancelTitle != null && style == Style.Alert) {
             View rlAlertButton = LayoutInflater.from(context).inflate(R.layout.item_alertbutton, null);
-            TextView tvAlert = (TextView) rlAlertButton.findViewById(R.id.tvAlert);
+            TextView tvAlert = rlAlertButton.findViewById(R.id.tvAlert);
             tvAlert.setText(cancelTitle);
             tvAlert.setClickable(true);
             tvAlert.setTypeface(Typeface.DEFAULT_BOLD);
@@ -283,7 +283,7 @@ public class AlertView {
         outmostContainer = (ViewGroup) layoutInflater.inflate(R.layout.layout_alertview, rootContainer, false);
         outmostContainer.setLayoutParams(new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        contentContainer = (ViewGroup) outmostContainer.findViewById(R.id.content_container);
+        contentContainer = outmostContainer.findViewById(R.id.content_container);
         switch (style) {
             case ActionSheet:
                 contentLayoutParams.gravity = Gravity.BOTTOM;

@@ -153,16 +153,16 @@ public class ChooseLocationFragment extends DialogFragment {
                 .setView(view)
                 .create();
 
-        countryPicker = (WheelCurvedPicker) view.findViewById(R.id.wvCountry);
-        provincePicker = (WheelCurvedPicker) view.findViewById(R.id.wvProvince);
-        cityPicker = (WheelCurvedPicker) view.findViewById(R.id.wvCity);
-        districtPicker = (WheelCurvedPicker) view.findViewById(R.id.wvDistrict);
+        countryPicker = view.findViewById(R.id.wvCountry);
+        provincePicker = view.findViewById(R.id.wvProvince);
+        cityPicker = view.findViewById(R.id.wvCity);
+        districtPicker = view.findViewById(R.id.wvDistrict);
 
-        cancelButton = (ImageView) view.findViewById(R.id.ivCancel);
-        confirmButton = (ImageView) view.findViewById(R.id.ivConfirm);
+        cancelButton = view.findViewById(R.id.ivCancel);
+        confirmButton = view.findViewById(R.id.ivConfirm);
 
-        titleView = (TextView) view.findViewById(R.id.tvTitle);
-        inputText = (EditText) view.findViewById(R.id.etEnter);
+        titleView = view.findViewById(R.id.tvTitle);
+        inputText = view.findViewById(R.id.etEnter);
 
         // Names are Chinese only when app_language is zh. The list keeps the order of countries,
         // so wheel positions index straight into it.

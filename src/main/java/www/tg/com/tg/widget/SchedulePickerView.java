@@ -49,8 +49,8 @@ public class SchedulePickerView extends LinearLayout {
         // before this would dereference null wheels.
         LayoutInflater.from(context).inflate(R.layout.schedule_pickerview, this);
 
-        hourView = (WheelView) findViewById(R.id.hour);
-        minutesView = (WheelView) findViewById(R.id.minutes);
+        hourView = findViewById(R.id.hour);
+        minutesView = findViewById(R.id.minutes);
     }
 
     public void setHourCurrentItem(int hourIndex) {
